@@ -1,0 +1,27 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): maps items to view types and view types to layouts.
+package com.chad.library.adapter.base.util;
+
+import android.support.annotation.LayoutRes;
+import android.util.SparseIntArray;
+
+import java.util.List;
+
+public abstract class MultiTypeDelegate<T> {
+
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    protected abstract int getItemType(T t);
+
+    public MultiTypeDelegate<T> registerItemType(int type, @LayoutRes int layoutResId) {
+        layouts.put(type, layoutResId);
+        return this;
+    }
+
+    public final int getDefItemViewType(List<T> data, int position) {
+        return getItemType(data.get(position));
+    }
+
+    public final int getLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}
