@@ -24,6 +24,11 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected Activity activity;
+    // The same activity under the other names the subclasses use.
+    protected Activity mActivity;
+    protected Activity x;
+    protected Context context;
+    protected Context mContext;
 
     /**
      * In milliseconds. onClick compares it with the gap since lastClickTime.
@@ -37,6 +42,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Set here so that subclasses and showToast can use it, so it is null before onCreate
         // runs.
         activity = this;
+        mActivity = this;
+        x = this;
+        context = this;
+        mContext = this;
 
         //设置状态栏颜色
         StatusBarUtil.setColor(activity, getColor2(R.color.main), 0);

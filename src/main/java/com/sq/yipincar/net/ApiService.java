@@ -191,7 +191,7 @@ public interface ApiService
      */
     @Multipart
     @POST("api/regUpload")
-    public Observable<HttpResult> upImg(@Part() ArrayList<MultipartBody.Part> photo,
+    public Observable<HttpResult> upImg(@Part() List<MultipartBody.Part> photo,
                                         @PartMap Map<String, RequestBody> params);
 
 
