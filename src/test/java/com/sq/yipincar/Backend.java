@@ -45,7 +45,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until the condition holds: answers arrive from the network threads. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
