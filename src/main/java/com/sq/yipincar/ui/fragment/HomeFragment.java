@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment2 {
         // totalling 900px, the result is -440 + 900 = 460.
         int space = -((dWidth - mTabStrip.getWidth()) / 2);
         for (int i = 0; i <= p; i++) {
-            space += tlMain.getTabAt(i).view.getWidth();
+            space += ((View) tlMain.getTabAt(i).view).getWidth();
         }
         tlMain.smoothScrollTo(space, 0);
     }

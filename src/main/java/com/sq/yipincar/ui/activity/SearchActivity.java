@@ -1,0 +1,6 @@
+package com.sq.yipincar.ui.activity;
+
+import com.sq.yipincar.base.BaseActivity;
+
+public class SearchActivity extends BaseActivity {
+}

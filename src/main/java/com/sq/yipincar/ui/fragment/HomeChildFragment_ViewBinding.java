@@ -1,0 +1,35 @@
+package com.sq.yipincar.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.sq.yipincar.R;
+
+public class HomeChildFragment_ViewBinding implements Unbinder {
+  private HomeChildFragment target;
+
+  @UiThread
+  public HomeChildFragment_ViewBinding(final HomeChildFragment fragment, View source) {
+    this.target = fragment;
+
+    fragment.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    fragment.rvCar = Utils.findRequiredViewAsType(source, R.id.rv_car, "field 'rvCar'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeChildFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refresh = null;
+    target.rvCar = null;
+  }
+}
