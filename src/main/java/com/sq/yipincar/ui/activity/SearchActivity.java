@@ -34,6 +34,7 @@ import com.sq.yipincar.net.RxSchedulers;
 import com.sq.yipincar.utils.UserHelper;
 import com.sq.yipincar.widget.TagFlowLayout;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -208,7 +209,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     //搜索资讯或车系
-    private void getSearch(io.reactivex.Observable<HttpResult> observable) {
+    private void getSearch(Observable<HttpResult> observable) {
         observable.compose(RxSchedulers.<HttpResult>compose(activity))
                 .subscribe(new Observer<HttpResult>() {
                     @Override
