@@ -176,7 +176,7 @@ public class Store {
             case "UserFocuseInfo": return mediaOne(u, num(s(p, "user_id")));
             case "oneTopList": return mediaOne(u, num(s(p, "onetop_id")));
             case "allOneTop": return ok(peopleOf(2, u, 100, true));
-            case "bigShot": return ok(m("big", peopleOf(1, u, 6, false), "article", rows(a -> author(a).type == 1)));
+            case "bigShot": return ok(m("big", peopleOf(1, u, 3, false), "article", rows(a -> author(a).type == 1)));
             case "getAllBigpeople": return ok(peopleOf(1, u, 100, false));
             case "bigIntroduce": {
                 Person x = people.get(num(s(p, "big_id")));
