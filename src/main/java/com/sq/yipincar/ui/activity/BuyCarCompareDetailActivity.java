@@ -252,7 +252,7 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
                     compareList.remove(position);
                     headerAdapter.notifyItemRemoved(position);
                     contentLists.remove(position);
-                    contentAdapter.notifyItemRemoved(position + 1);
+                    contentAdapter.notifyItemRemoved(position);
                 }
             }
         });

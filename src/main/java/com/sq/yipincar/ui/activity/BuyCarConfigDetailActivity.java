@@ -229,15 +229,15 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                 helper.addOnClickListener(R.id.iv_close);
             }
         };
-        // Closing a car removes the same position from compareList and contentRows. The content
-        // adapter's positions are one higher than the header's, hence position + 1.
+        // Closing a car removes the same position from compareList and contentRows, whose
+        // columns line up with the header's.
         headerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_close:
                     compareList.remove(position);
                     headerAdapter.notifyItemRemoved(position);
                     contentRows.remove(position);
-                    contentAdapter.notifyItemRemoved(position + 1);
+                    contentAdapter.notifyItemRemoved(position);
                     break;
             }
         });
