@@ -674,7 +674,7 @@ public class Store {
         List<Person> ps = new ArrayList<>(people.values());
         ps.sort((a, b) -> fans(b) - fans(a));
         for (Person x : ps)
-            userList.add(m("id", x.id, "type", x.type, "name", x.name, "aboutself", x.desc, "weixin_icon", img("people", x.id),
+            if (x.type != 1) userList.add(m("id", x.id, "type", x.type, "name", x.name, "aboutself", x.desc, "weixin_icon", img("people", x.id),
                     "qq_icon", "", "weibo_icon", "", "point", "" + fans(x), "is_focuse", flag(follows(u, x.id))));
         List<Art> as = new ArrayList<>(arts.values());
         as.sort((a, b) -> point(b) - point(a));

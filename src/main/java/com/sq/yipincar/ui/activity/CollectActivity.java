@@ -146,7 +146,7 @@ public class CollectActivity extends BaseActivity {
                             }else if (collectList.get(position).getCollect_type() == 4){
                                 startActivity(new Intent(context, BuyCarSeriesTwoActivity.class)
                                         .putExtra("title", collectList.get(position).getName())
-                                        .putExtra("id", collectList.get(position).getId())
+                                        .putExtra("id", collectList.get(position).getId() + "")
                                         .putExtra("type","2")
                                         .putExtra("img", collectList.get(position).getImg())
                                 );

@@ -134,7 +134,7 @@ public class CommentActivity extends BaseActivity {
                 } else if (collects.get(position).getCollect_type() == 3) {
                     startActivity(new Intent(context, BuyCarSeriesActivity.class).putExtra("title", collects.get(position).getName()).putExtra("car_system_id", "" + collects.get(position).getId()));
                 } else if (collects.get(position).getCollect_type() == 4) {
-                    startActivity(new Intent(context, BuyCarSeriesTwoActivity.class).putExtra("title", collects.get(position).getName()).putExtra("id", collects.get(position).getId()).putExtra("type","2").putExtra("img",collects.get(position).getImg()));
+                    startActivity(new Intent(context, BuyCarSeriesTwoActivity.class).putExtra("title", collects.get(position).getName()).putExtra("id", "" + collects.get(position).getId()).putExtra("type","2").putExtra("img",collects.get(position).getImg()));
                 }
             }
         });

@@ -159,7 +159,7 @@ public class HotRankActivity extends BaseActivity{
                 } else if (type == 2) {
                     HotRank.UserListBean userList = (HotRank.UserListBean) object;
                     startActivity(new Intent(context, MediaArticleListActivity.class)
-                            .putExtra("id", userList.getId()));
+                            .putExtra("id", userList.getId()).putExtra("type", userList.getType()));
 
                 } else if (type == 3) {
                     HotRank.ArticleListBean newsList = (HotRank.ArticleListBean) object;

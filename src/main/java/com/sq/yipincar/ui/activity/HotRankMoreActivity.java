@@ -147,7 +147,7 @@ public class HotRankMoreActivity extends BaseActivity {
                 } else if (title.equals("一品汇榜单")) {
                     HotRank.UserListBean bean = (HotRank.UserListBean) hotRankList.get(position);
                     startActivity(new Intent(context, MediaArticleListActivity.class)
-                            .putExtra("id", bean.getId())
+                            .putExtra("id", bean.getId()).putExtra("type", bean.getType())
                     );
 
                 } else if (title.equals("新闻榜单")) {

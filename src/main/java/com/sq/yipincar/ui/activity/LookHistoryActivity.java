@@ -145,7 +145,7 @@ public class LookHistoryActivity extends BaseActivity {
                     // unsplit image value.
                     startActivity(new Intent(context, BuyCarSeriesTwoActivity.class)
                             .putExtra("title", collects.get(position).getName())
-                            .putExtra("id", collects.get(position).getId())
+                            .putExtra("id", "" + collects.get(position).getId())
                             .putExtra("type", "2")
                             .putExtra("img", collects.get(position).getImg()));
                 }

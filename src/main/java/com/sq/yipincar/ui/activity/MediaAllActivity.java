@@ -45,7 +45,7 @@ import java.util.Map;
 
 /**
  * Lists every media source returned by getAllOneTop. Tapping one opens MediaArticleListActivity
- * with that item's id.
+ * with that item's id and type 2 (一品 accounts).
  */
 public class MediaAllActivity extends BaseActivity {
 
@@ -139,7 +139,7 @@ public class MediaAllActivity extends BaseActivity {
                 // The click position indexes mediaList directly. This works because the adapter
                 // shows the same list.
                 Media media = mediaList.get(position);
-                startActivity(new Intent(context, MediaArticleListActivity.class).putExtra("id", media.getId()));
+                startActivity(new Intent(context, MediaArticleListActivity.class).putExtra("id", media.getId()).putExtra("type", 2));
             }
         });
 
