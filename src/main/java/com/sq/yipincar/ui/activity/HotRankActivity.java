@@ -259,6 +259,10 @@ public class HotRankActivity extends BaseActivity{
                                     }.getType());
                                     System.currentTimeMillis();
                                     System.currentTimeMillis();
+                                    // The list the adapter shows changes on the main thread only.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     // Cleared before rebuilding so a repeated refresh replaces the
                                     // groups instead of appending to them.
                                     hotRankList.clear();
@@ -313,11 +317,6 @@ public class HotRankActivity extends BaseActivity{
                                     }
 
                                     System.currentTimeMillis();
-                                    // Adapter notification and view changes have to happen on the
-                                    // main thread, not on the parsing thread.
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
                                             System.currentTimeMillis();
                                             hotRankExpandableAdapter.notifyDataSetChanged();
                                             // Expanding after the notify makes every group show

@@ -1,0 +1,65 @@
+package com.sq.yipincar.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sq.yipincar.Backend;
+import com.sq.yipincar.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotRankActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static String label(android.app.Activity activity, int position) {
+        return ((TextView) Rows.row(activity, R.id.rv_hot_rank, position).findViewById(R.id.tv_collect)).getText().toString();
+    }
+
+    @Test
+    public void showsThreeRankingsAndCollectsFollowsAndOpens() {
+        String token = Rows.login();
+        HotRankActivity activity = Robolectric.buildActivity(HotRankActivity.class).setup().get();
+        // Three headers, each with its five best; the 一品汇 ranking holds the five media accounts and users.
+        Backend.waitUntil(() -> Rows.count(activity, R.id.rv_hot_rank) == 18);
+
+        Rows.tap(activity, R.id.rv_hot_rank, 1, R.id.fl_collect);
+        Backend.waitUntil(() -> "已收藏".equals(label(activity, 1)));
+        assertTrue(Store.collects(token).get(0).startsWith("3:"));
+        Rows.tap(activity, R.id.rv_hot_rank, 7, R.id.fl_collect);
+        Backend.waitUntil(() -> "已关注".equals(label(activity, 7)));
+        assertEquals(5, (int) Store.follows(token).get(0));
+
+        Intent user = Rows.tap(activity, R.id.rv_hot_rank, 7, 0);
+        assertEquals(MediaArticleListActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(5, user.getIntExtra("id", 0));
+        assertEquals(2, user.getIntExtra("type", 0));
+        Intent more = Rows.tap(activity, R.id.rv_hot_rank, 6, 0);
+        assertEquals(HotRankMoreActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("一品汇榜单", more.getStringExtra("title"));
+    }
+
+    @Test
+    public void oneFullRankingCollectsAndOpensItsRows() {
+        String token = Rows.login();
+        HotRankMoreActivity activity = Robolectric.buildActivity(HotRankMoreActivity.class,
+                new Intent().putExtra("title", "新闻榜单")).setup().get();
+        Backend.waitUntil(() -> Rows.count(activity, R.id.rv_hot_rank) > 5);
+
+        Rows.tap(activity, R.id.rv_hot_rank, 0, R.id.fl_collect);
+        Backend.waitForToast("收藏成功");
+        Intent article = Rows.tap(activity, R.id.rv_hot_rank, 0, 0);
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(Store.collects(token).get(0), "1:" + article.getIntExtra("id", 0));
+    }
+}

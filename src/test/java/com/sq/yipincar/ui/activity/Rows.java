@@ -1,0 +1,58 @@
+package com.sq.yipincar.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.sq.yipincar.bean.UserInfo;
+import com.sq.yipincar.utils.UserHelper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.Store;
+
+/** Small helpers of the list-screen tests: rows of a RecyclerView, sign-in, a direct request. */
+final class Rows {
+    private Rows() {
+    }
+
+    static int count(Activity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** The laid-out view of a list row (scrolled to it first). */
+    static View row(Activity activity, int list, int position) {
+        RecyclerView rv = activity.findViewById(list);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row (or the view id inside it, when child != 0) and returns the activity it started, if any. */
+    static Intent tap(Activity activity, int list, int position, int child) {
+        View row = row(activity, list, position);
+        (child == 0 ? row : row.findViewById(child)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Signs the seed user in and returns the token. */
+    static String login() {
+        UserHelper.save(new Gson().fromJson(new Gson().toJson(Store.userByPhone("13800000000")), UserInfo.class));
+        return UserHelper.getToken();
+    }
+
+    /** Sends one request to the stand-in server, as an earlier screen would have. */
+    static void call(String pathAndQuery) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://app-server.example/" + pathAndQuery).build())
+                .execute().close();
+    }
+}
