@@ -52,8 +52,7 @@ public class BuyCarPriceReductionRankActivityTest {
         Backend.waitUntil(() -> Rows.count(activity, R.id.rv_sort) > 0);
         assertEquals("[上海] 本周最高降幅车型排行榜", ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString());
 
-        Intent next = Rows.tap(activity, R.id.rv_sort, 0, 0);
-        assertEquals(BuyCarSeriesTwoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Rows.opens(activity, R.id.rv_sort, 0, BuyCarSeriesTwoActivity.class);
         assertEquals("1032", next.getStringExtra("id"));
         assertEquals("2", next.getStringExtra("type"));
     }

@@ -41,8 +41,7 @@ public class BuyCarSelectedResultActivityTest {
     }
 
     private static void assertOpensSeries(BuyCarSelectedResultActivity activity, String id) {
-        Intent next = Rows.tap(activity, R.id.rv_sort, 0, 0);
-        assertEquals(BuyCarSeriesActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Rows.opens(activity, R.id.rv_sort, 0, BuyCarSeriesActivity.class);
         assertEquals(id, next.getStringExtra("car_system_id"));
     }
 

@@ -40,12 +40,10 @@ public class HotRankActivityTest {
         Backend.waitUntil(() -> "已关注".equals(label(activity, 7)));
         assertEquals(5, (int) Store.follows(token).get(0));
 
-        Intent user = Rows.tap(activity, R.id.rv_hot_rank, 7, 0);
-        assertEquals(MediaArticleListActivity.class.getName(), user.getComponent().getClassName());
+        Intent user = Rows.opens(activity, R.id.rv_hot_rank, 7, MediaArticleListActivity.class);
         assertEquals(5, user.getIntExtra("id", 0));
         assertEquals(2, user.getIntExtra("type", 0));
-        Intent more = Rows.tap(activity, R.id.rv_hot_rank, 6, 0);
-        assertEquals(HotRankMoreActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = Rows.opens(activity, R.id.rv_hot_rank, 6, HotRankMoreActivity.class);
         assertEquals("一品汇榜单", more.getStringExtra("title"));
     }
 
@@ -58,8 +56,7 @@ public class HotRankActivityTest {
 
         Rows.tap(activity, R.id.rv_hot_rank, 0, R.id.fl_collect);
         Backend.waitForToast("收藏成功");
-        Intent article = Rows.tap(activity, R.id.rv_hot_rank, 0, 0);
-        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        Intent article = Rows.opens(activity, R.id.rv_hot_rank, 0, ArticleDetailActivity.class);
         assertEquals(Store.collects(token).get(0), "1:" + article.getIntExtra("id", 0));
     }
 }

@@ -1,5 +1,6 @@
 package com.sq.yipincar.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,13 @@ final class Rows {
         (child == 0 ? row : row.findViewById(child)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps a row and checks that it opened this screen; returns the intent. */
+    static Intent opens(Activity activity, int list, int position, Class<?> screen) {
+        Intent next = tap(activity, list, position, 0);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Signs the seed user in and returns the token. */
