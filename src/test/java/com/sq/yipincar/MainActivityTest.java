@@ -3,8 +3,11 @@ package com.sq.yipincar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
 import android.view.KeyEvent;
 
 import com.sq.bottomnavigation.BottomNavigation;
@@ -21,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
- * MainActivity is created without being laid out: its pager then builds no tab pages, so these
- * tests see the shell alone.
+ * MainActivity is created without being laid out, except for the re-tap test: its pager then
+ * builds no tab pages, so these tests see the shell alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -95,6 +100,22 @@ public class MainActivityTest {
         EventBus.getDefault().unregister(events);
         assertEquals(2, buyCar.viewPager.getCurrentItem());
         assertTrue(events.last.isToTop());
+    }
+
+    @Test
+    public void reTapScrollsTheTabToTheTop() {
+        // No answer reaches the app here, so the expiry check cannot end it first.
+        System.setProperty("http.proxyPort", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        BottomNavigation navigation = main.findViewById(R.id.bottom_navigation);
+        tap(navigation, 3);
+        shadowOf(getMainLooper()).idle();
+        NestedScrollView scroll = main.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 200);
+        assertTrue(scroll.getScrollY() > 0);
+        tap(navigation, 3);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, scroll.getScrollY());
     }
 
     @Test
