@@ -20,6 +20,12 @@ import java.io.IOException;
 
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.sq.yipincar.bean.UserInfo;
+import com.sq.yipincar.utils.UserHelper;
+
+import server.Store;
+
 import server.StubServer;
 
 /**
@@ -87,5 +93,11 @@ public class Backend extends ExternalResource {
     /** Waits for a toast with this text. */
     public static void waitForToast(String text) {
         waitUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs the stand-in's seed user in, as a login would, and returns the token. */
+    public static String login() {
+        UserHelper.save(new Gson().fromJson(new Gson().toJson(Store.userByPhone("13800000000")), UserInfo.class));
+        return UserHelper.getToken();
     }
 }

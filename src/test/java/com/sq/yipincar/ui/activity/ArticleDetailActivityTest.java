@@ -34,12 +34,6 @@ public class ArticleDetailActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Logs in as the seed user and returns the token. */
-    static String login() {
-        UserHelper.save(new Gson().fromJson(new Gson().toJson(Store.userByPhone("13800000000")), UserInfo.class));
-        return UserHelper.getToken();
-    }
-
     /** Starts the screen with the caller's extra and waits for the article. */
     static <T extends Activity> T open(Class<T> type, int id, int titleId) {
         T activity = Robolectric.buildActivity(type, new Intent().putExtra("id", id)).setup().get();
@@ -60,7 +54,7 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void readsFollowsLikesCollectsCommentsRepliesAndShares() {
-        String token = login();
+        String token = Backend.login();
         ArticleDetailActivity activity = open(ArticleDetailActivity.class, 1, R.id.tv_article_title);
         assertEquals("全新奥迪A4L上市，外观内饰全面升级", ((TextView) activity.findViewById(R.id.tv_article_title)).getText().toString());
         assertEquals("外观比老款大气多了", ((TextView) row(activity, R.id.rv_comment, 0, R.id.tv_comment)).getText().toString());

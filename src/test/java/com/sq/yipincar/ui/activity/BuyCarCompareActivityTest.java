@@ -53,7 +53,7 @@ public class BuyCarCompareActivityTest {
 
     @Test
     public void selectsComparesDeletesAndClears() {
-        String token = BuyCarSeriesActivityTest.login();
+        String token = Backend.login();
         for (int id : new int[]{1021, 1022, 2011}) {
             Map<String, Object> map = new HashMap<>();
             map.put("api_token", token);

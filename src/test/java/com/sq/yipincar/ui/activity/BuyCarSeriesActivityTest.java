@@ -9,12 +9,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sq.yipincar.Backend;
 import com.sq.yipincar.R;
-import com.sq.yipincar.bean.UserInfo;
 import com.sq.yipincar.ui.fragment.BuyCarSeriesFragment;
-import com.sq.yipincar.utils.UserHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,14 +42,9 @@ public class BuyCarSeriesActivityTest {
         return rv;
     }
 
-    static String login() {
-        UserHelper.save(new Gson().fromJson(new Gson().toJson(Store.userByPhone("13800000000")), UserInfo.class));
-        return UserHelper.getToken();
-    }
-
     @Test
     public void showsTheSeriesAndItsTypesAndTogglesCompare() {
-        String token = login();
+        String token = Backend.login();
         BuyCarSeriesActivity activity = open();
         assertEquals("指导价：39.68万", ((TextView) activity.findViewById(R.id.tv_car_price)).getText().toString());
         assertEquals("SUV", ((TextView) activity.findViewById(R.id.tv_car_size)).getText().toString());
@@ -94,7 +86,7 @@ public class BuyCarSeriesActivityTest {
         Backend.click(activity, R.id.tb_right_icon2);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        String token = login();
+        String token = Backend.login();
         activity = open();
         assertEquals(0, activity.carSystem.getSystem().getIs_collect());
         Backend.click(activity, R.id.tb_right_icon2);
@@ -105,7 +97,7 @@ public class BuyCarSeriesActivityTest {
 
     @Test
     public void addModeRowTapTogglesCompare() {
-        String token = login();
+        String token = Backend.login();
         BuyCarSeriesActivity activity = open("add", "add");
         rows(activity.pagerAdapter.getFragment(0)).getChildAt(0).performClick();
         Backend.waitForToast("添加对比成功");

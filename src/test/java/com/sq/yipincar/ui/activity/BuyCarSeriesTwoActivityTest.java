@@ -36,7 +36,7 @@ public class BuyCarSeriesTwoActivityTest {
 
     @Test
     public void showsTheTypeWithItsConfigAndCollectsIt() {
-        String token = BuyCarSeriesActivityTest.login();
+        String token = Backend.login();
         Intent intent = new Intent().putExtra("title", "2024款 40 TFSI 时尚动感型").putExtra("id", "1021")
                 .putExtra("type", "2").putExtra("img", "");
         ActivityController<BuyCarSeriesTwoActivity> controller = Robolectric.buildActivity(BuyCarSeriesTwoActivity.class, intent).setup();

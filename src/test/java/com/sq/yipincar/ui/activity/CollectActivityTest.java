@@ -23,7 +23,7 @@ public class CollectActivityTest {
 
     /** Signs in, sends the earlier requests with the token, then opens the screen and waits for its rows. */
     private static <T extends Activity> T open(Class<T> screen, int rows, String... earlier) throws Exception {
-        String token = Rows.login();
+        String token = Backend.login();
         for (String request : earlier) {
             Rows.call(request + "&api_token=" + token);
         }

@@ -28,7 +28,7 @@ public class HotRankActivityTest {
 
     @Test
     public void showsThreeRankingsAndCollectsFollowsAndOpens() {
-        String token = Rows.login();
+        String token = Backend.login();
         HotRankActivity activity = Robolectric.buildActivity(HotRankActivity.class).setup().get();
         // Three headers, each with its five best; the 一品汇 ranking holds the five media accounts and users.
         Backend.waitUntil(() -> Rows.count(activity, R.id.rv_hot_rank) == 18);
@@ -49,7 +49,7 @@ public class HotRankActivityTest {
 
     @Test
     public void oneFullRankingCollectsAndOpensItsRows() {
-        String token = Rows.login();
+        String token = Backend.login();
         HotRankMoreActivity activity = Robolectric.buildActivity(HotRankMoreActivity.class,
                 new Intent().putExtra("title", "新闻榜单")).setup().get();
         Backend.waitUntil(() -> Rows.count(activity, R.id.rv_hot_rank) > 5);

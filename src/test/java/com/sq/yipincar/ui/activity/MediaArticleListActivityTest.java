@@ -46,7 +46,7 @@ public class MediaArticleListActivityTest {
 
     @Test
     public void mediaAndUserPagesLoadAndFollow() {
-        String token = Rows.login();
+        String token = Backend.login();
         MediaArticleListActivity media = open(5, 2, "车讯速递");
         assertTrue(Rows.count(media, R.id.rv_article) > 0);
         assertEquals("发稿量：" + Rows.count(media, R.id.rv_article), text(media, R.id.tv_article_num));

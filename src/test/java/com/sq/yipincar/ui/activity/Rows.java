@@ -9,15 +9,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.sq.yipincar.bean.UserInfo;
-import com.sq.yipincar.utils.UserHelper;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import server.Store;
 
-/** Small helpers of the list-screen tests: rows of a RecyclerView, sign-in, a direct request. */
+/** Small helpers of the list-screen tests: rows of a RecyclerView, a direct request. */
 final class Rows {
     private Rows() {
     }
@@ -50,12 +46,6 @@ final class Rows {
         Intent next = tap(activity, list, position, 0);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    /** Signs the seed user in and returns the token. */
-    static String login() {
-        UserHelper.save(new Gson().fromJson(new Gson().toJson(Store.userByPhone("13800000000")), UserInfo.class));
-        return UserHelper.getToken();
     }
 
     /** Sends one request to the stand-in server, as an earlier screen would have. */

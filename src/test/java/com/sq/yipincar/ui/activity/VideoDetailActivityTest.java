@@ -26,7 +26,7 @@ public class VideoDetailActivityTest {
 
     @Test
     public void showsTheVideoCollectsFollowsAndOpensFullScreen() {
-        String token = ArticleDetailActivityTest.login();
+        String token = Backend.login();
         VideoDetailActivity activity = ArticleDetailActivityTest.open(VideoDetailActivity.class, 5, R.id.tv_video_title);
         assertEquals("野马赛道圈速挑战", ((TextView) activity.findViewById(R.id.tv_video_title)).getText().toString());
         assertEquals("3401次播放", ((TextView) activity.findViewById(R.id.tv_video_see_num)).getText().toString());

@@ -14,10 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sq.yipincar.Backend;
 import com.sq.yipincar.R;
-import com.sq.yipincar.bean.UserInfo;
 import com.sq.yipincar.ui.activity.ArticleDetailActivity;
 import com.sq.yipincar.ui.activity.BuyCarSeriesActivity;
 import com.sq.yipincar.ui.activity.LoginActivity;
@@ -92,7 +90,7 @@ public class HomeChildFragmentTest {
         assertEquals("车讯速递", ((TextView) media.findViewById(R.id.tv_title)).getText().toString());
         assertOpens(LoginActivity.class, clickStarts(page, media.findViewById(R.id.fl_is_follow)));
 
-        UserHelper.save(new Gson().fromJson(new Gson().toJson(Store.userByPhone("13800000000")), UserInfo.class));
+        Backend.login();
         media.findViewById(R.id.fl_is_follow).performClick();
         Backend.waitForToast("关注成功");
         assertTrue(Store.follows(UserHelper.getToken()).contains(5));

@@ -15,10 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sq.yipincar.Backend;
 import com.sq.yipincar.R;
-import com.sq.yipincar.bean.UserInfo;
 import com.sq.yipincar.net.ApiService;
 import com.sq.yipincar.net.RetrofitFactory;
 import com.sq.yipincar.ui.activity.AddFeedBackActivity;
@@ -59,11 +57,6 @@ public class MineFragmentTest {
         return host;
     }
 
-    private static void loginAsUser() {
-        Map<String, Object> user = server.Store.userByPhone("13800000000");
-        UserHelper.save(new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
-    }
-
     /** Taps a view and returns the class the screen opened (waiting for a server answer if any). */
     private Intent open(View view) {
         view.performClick();
@@ -100,7 +93,7 @@ public class MineFragmentTest {
 
     @Test
     public void aUserSeesTheirNameFollowsAndEntries() {
-        loginAsUser();
+        Backend.login();
         Map<String, Object> follow = new HashMap<>();
         follow.put("api_token", UserHelper.getToken());
         follow.put("user_id", 5);
@@ -127,7 +120,7 @@ public class MineFragmentTest {
 
     @Test
     public void theSettingsList() {
-        loginAsUser();
+        Backend.login();
         show();
         String[] titles = {"推荐朋友", "意见反馈", "清除缓存", "评价我们", "使用条款", "关于我们"};
         for (int i = 0; i < titles.length; i++) {
@@ -154,7 +147,7 @@ public class MineFragmentTest {
 
     @Test
     public void aUserUploadsAnAvatar() throws Exception {
-        loginAsUser();
+        Backend.login();
         show();
         ImageView avatar = host.findViewById(R.id.iv_avatar);
         Backend.click(host, R.id.iv_avatar);
@@ -165,7 +158,7 @@ public class MineFragmentTest {
 
     @Test
     public void logoutTurnsTheUserIntoATourist() {
-        loginAsUser();
+        Backend.login();
         String token = UserHelper.getToken();
         show();
         Backend.click(host, R.id.logout);
