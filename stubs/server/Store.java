@@ -965,6 +965,11 @@ public class Store {
         synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(u.follows); }
     }
 
+    /** Ids of the comments and replies the token's user likes (empty for unknown tokens). */
+    public static List<Integer> commentLikes(String token) {
+        synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(u.commentLikes); }
+    }
+
     /** The token's collects as "type:id" (1 article, 2 video, 3 series, 4 car type), oldest first. */
     public static List<String> collects(String token) {
         synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(u.collects); }

@@ -1039,7 +1039,7 @@ public class VideoDetailActivity extends BaseActivity {
                                 //评论点赞
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("api_token", UserHelper.getToken());
-                                map.put("comment_id", replies.get(position).getId());
+                                map.put("comment_id", ((ArticleDetail.CommentBean.TwoCommentBean) adapter.getItem(position)).getId());
                                 map.put("type", 2);
                                 addCommentCount(map);
 

@@ -378,4 +378,11 @@ public class CredibilityChildFragment extends BaseFragment2 {
                     }
                 });
     }
+
+    public void toTop() {
+        // rvCar is null after unbind.
+        if (rvCar != null) {
+            rvCar.scrollToPosition(0);
+        }
+    }
 }

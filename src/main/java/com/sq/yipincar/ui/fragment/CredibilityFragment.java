@@ -105,7 +105,9 @@ public class CredibilityFragment extends BaseFragment2 {
     }
 
     public void toTop() {
-
+        if (childFragments.size() > 0) {
+            childFragments.get(vpMain.getCurrentItem()).toTop();
+        }
     }
 
     private void initViewPager() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import server.Store;
 
@@ -47,5 +51,22 @@ public class VideoDetailActivityTest {
         assertEquals("野马赛道圈速挑战", ((TextView) view.getChildAt(0)).getText().toString());
         view.getChildAt(1).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void likingAReplyLikesThatReply() throws Exception {
+        String token = Backend.login();
+        // Two comments on the video (ids 3 and 4), then one reply under each (5 under 3, 6 under 4).
+        for (String request : new String[]{"type=1&article_id=5", "type=1&article_id=5", "type=2&article_id=3", "type=2&article_id=4"}) {
+            Rows.call("api/addComment?comment=ok&" + request + "&api_token=" + token);
+        }
+        VideoDetailActivity activity = ArticleDetailActivityTest.open(VideoDetailActivity.class, 5, R.id.tv_video_title);
+        Backend.waitUntil(() -> Rows.count(activity, R.id.rv_comment) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The newest comment (4) is shown first; its reply is 6.
+        RecyclerView replies = (RecyclerView) ArticleDetailActivityTest.row(activity, R.id.rv_comment, 0, R.id.rv_reply);
+        replies.getChildAt(0).findViewById(R.id.iv_reply_prase).performClick();
+        Backend.waitForToast("评论点赞成功");
+        assertEquals(Collections.singletonList(6), Store.commentLikes(token));
     }
 }

@@ -4,10 +4,13 @@ import static com.sq.yipincar.ui.fragment.TabHost.clickStarts;
 import static com.sq.yipincar.ui.fragment.TabHost.host;
 import static com.sq.yipincar.ui.fragment.TabHost.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,5 +54,18 @@ public class CredibilityFragmentTest {
         Backend.waitUntil(() -> tab.childFragments.size() > 1 && tab.childFragments.get(1).typeDetails.size() > 0);
         assertEquals(1, tab.vpMain.getCurrentItem());
         assertEquals(1, tab.childFragments.get(1).typeDetails.get(0).getId());
+    }
+
+    @Test
+    public void reTapBringsTheShownListToItsFirstRow() {
+        CredibilityFragment tab = host(new CredibilityFragment());
+        Backend.waitUntil(() -> tab.childFragments.size() > 0 && tab.childFragments.get(0).typeDetails.size() > 0);
+        RecyclerView list = tab.childFragments.get(0).rvCar;
+        row(list, list.getAdapter().getItemCount() - 1);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        tab.toTop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows.findFirstVisibleItemPosition());
     }
 }
