@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class Store {
@@ -960,20 +961,19 @@ public class Store {
     /** Floor-price leads: user_id, type_id, province_id, city_id, name, phone, add_time. */
     public static List<Map<String, Object>> leads() { synchronized (current) { return new ArrayList<>(current.leads); } }
 
-    /** Ids of the people the token's user follows, oldest first (empty for unknown tokens). */
-    public static List<Integer> follows(String token) {
-        synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(u.follows); }
+    /** A copy of one of the token's user's sets (empty for unknown tokens). */
+    private static <T> List<T> ofUser(String token, Function<User, Collection<T>> set) {
+        synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(set.apply(u)); }
     }
 
-    /** Ids of the comments and replies the token's user likes (empty for unknown tokens). */
-    public static List<Integer> commentLikes(String token) {
-        synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(u.commentLikes); }
-    }
+    /** Ids of the people the token's user follows, oldest first. */
+    public static List<Integer> follows(String token) { return ofUser(token, u -> u.follows); }
+
+    /** Ids of the comments and replies the token's user likes. */
+    public static List<Integer> commentLikes(String token) { return ofUser(token, u -> u.commentLikes); }
 
     /** The token's collects as "type:id" (1 article, 2 video, 3 series, 4 car type), oldest first. */
-    public static List<String> collects(String token) {
-        synchronized (current) { User u = current.tokens.get(token); return u == null ? new ArrayList<>() : new ArrayList<>(u.collects); }
-    }
+    public static List<String> collects(String token) { return ofUser(token, u -> u.collects); }
 
     /** The compare list of the token (the shared guest list for guest or unknown tokens). */
     public static List<Integer> compare(String token) {
