@@ -55,6 +55,7 @@ public class CustomDialog extends Dialog {
      */
     public CustomDialog(Context context, int width, int height, View view, int style) {
         super(context, style);
+        contentView = view;
         setContentView(view);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
