@@ -539,6 +539,8 @@ public class MainActivity extends BaseActivity {
              * 修改字体大小
              */
             Intent mIntent = getIntent();
+            // The restarted screen opens on the mine tab through the "fragment" extra.
+            mIntent.putExtra("fragment", "mineFragment");
             // Both overrides and the flag suppress the close and open animations so the restart is
             // not visible.
             overridePendingTransition(0, 0);
@@ -546,15 +548,6 @@ public class MainActivity extends BaseActivity {
             finish();
             overridePendingTransition(0, 0);
             startActivity(mIntent);
-            // new Handler() needs a Looper. ThreadMode.MAIN guarantees this runs on the main
-            // thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    bottomNavigation.setCurrentSelectedItem(3);
-                    viewPager.setCurrentItem(3, false);
-                }
-            }, 1000);
         }
     }
 
