@@ -161,6 +161,11 @@ public class SplashActivity extends AppCompatActivity {
                                     tvTo.setText("" + 5 + "秒跳转");
                                     startLoop();
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    toMain();
+                                }
                             });
                         } else {
                             toMain();
@@ -236,6 +241,12 @@ public class SplashActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(countdownWhat);
+        super.onDestroy();
     }
 
     /**
