@@ -12,8 +12,10 @@ public class MainViewHolder extends RecyclerView.ViewHolder {
 
     public MainViewHolder(View itemView) {
         super(itemView);
-        createdTimes++;
-        existing ++;
+        synchronized (MainViewHolder.class) {
+            createdTimes++;
+            existing ++;
+        }
     }
 
     /**
@@ -27,7 +29,9 @@ public class MainViewHolder extends RecyclerView.ViewHolder {
 
     @Override
     protected void finalize() throws Throwable {
-        existing --;
+        synchronized (MainViewHolder.class) {
+            existing --;
+        }
         super.finalize();
     }
 }
