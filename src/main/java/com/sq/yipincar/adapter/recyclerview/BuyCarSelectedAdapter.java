@@ -148,11 +148,12 @@ public class BuyCarSelectedAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Does nothing until a row has been bound, since selectedAdapter is only created there.
+     * The nested list is only notified once a row has been bound, since itemAdapter is only created there.
      */
     public void notifyDataChanged() {
-        if (selectedAdapter != null) {
-            selectedAdapter.notifyDataSetChanged();
+        if (itemAdapter != null) {
+            itemAdapter.notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
