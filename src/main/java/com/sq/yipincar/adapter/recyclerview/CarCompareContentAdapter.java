@@ -70,10 +70,12 @@ public class CarCompareContentAdapter extends RecyclerView.Adapter<BaseViewHolde
 
             protected void bindCompareValue(BaseViewHolder helper, CarModelConfig.ConfigBean detail) {
                 TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-                // Rows without a model value keep the text they had before; only the first value
-                // is shown.
-                if (detail.getModelExcess() == null || detail.getModelExcess().get(0) == null)
+                // Rows without a model value show an empty cell; only the first value is shown.
+                if (detail.getModelExcess() == null || detail.getModelExcess().isEmpty() || detail.getModelExcess().get(0) == null) {
+                    tv_title.setText("");
+                    tv_title.setTextColor(ContextCompat.getColor(mContext, R.color.text_main));
                     return;
+                }
                 String compareValue = detail.getModelExcess().get(0).getValue();
                 tv_title.setText(compareValue);
                 // Values containing "元" (a price) use the main color; everything else uses the
@@ -127,6 +129,9 @@ public class CarCompareContentAdapter extends RecyclerView.Adapter<BaseViewHolde
         });
 
         contentRecycler.setHasFixedSize(true);
+
+        // A recycled holder already has the scroll listener from its last bind.
+        contentRecycler.clearOnScrollListeners();
 
         contentRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
