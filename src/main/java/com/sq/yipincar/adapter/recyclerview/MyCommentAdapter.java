@@ -30,6 +30,8 @@ public class MyCommentAdapter extends BaseQuickAdapter {
         // check counts from 0, so with 5 items it matches position 4.
         if(helper.getAdapterPosition()==mData.size()-1){
             helper.getView(R.id.line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.line).setVisibility(View.VISIBLE);
         }
         TextView tvTitle = helper.getView(R.id.tv_title);
         tvTitle.setText(commentBean.getComment() == null ? "" : commentBean.getComment());
