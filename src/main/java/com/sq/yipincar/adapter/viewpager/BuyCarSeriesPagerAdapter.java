@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.sq.yipincar.ui.fragment.BuyCarSeriesFragment;
 
@@ -35,6 +36,13 @@ public class BuyCarSeriesPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BuyCarSeriesFragment fragment = (BuyCarSeriesFragment) super.instantiateItem(container, position);
+        fragments[position] = fragment;
+        return fragment;
     }
 
     @Override
