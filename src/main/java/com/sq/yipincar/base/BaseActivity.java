@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             lastClickTime = currentTime;
             return;
         }
+        lastClickTime = currentTime;
     }
 
 
