@@ -54,7 +54,7 @@ public class BaseFragment extends Fragment {
                 this.isFirstVisible = false;
             }
             this.onVisibilityChanged(true);
-            this.isFirstVisible = true;
+            this.isVisibleNotified = true;
         }
     }
 
