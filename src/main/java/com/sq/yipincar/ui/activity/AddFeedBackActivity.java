@@ -254,6 +254,7 @@ public class AddFeedBackActivity extends BaseTakePhotoActivity {
                     @Override
                     public void onError(Throwable e) {
                         customDialog.hideWaitingDialog();
+                        showToast("意见反馈失败");
                     }
 
                     @Override
