@@ -232,8 +232,10 @@ public class ArticleDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+        // The token slot gets the fixed guest token, never the user's own, as the other share
+        // links do.
         shareUrl = "http://app.example/share/article.html?api_token=@&article_id=$"
-                .replace("@", UserHelper.getToken()).replace("$", String.valueOf(articleId));
+                .replace("@", "111122223333").replace("$", String.valueOf(articleId));
 
         if (!UserHelper.getToken().equals("")){
             Map<String, Object> params = new HashMap<>();

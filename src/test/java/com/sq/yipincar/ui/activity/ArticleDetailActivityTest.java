@@ -91,7 +91,7 @@ public class ArticleDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_link).performClick();
         Backend.waitForToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://app.example/share/article.html?api_token=" + token + "&article_id=1",
+        assertEquals("http://app.example/share/article.html?api_token=111122223333&article_id=1",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         ((RecyclerView) again.findViewById(R.id.rv_recommend)).getChildAt(0).performClick();
