@@ -238,6 +238,7 @@ public class BigCoffeeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         customDialog.hideWaitingDialog();
+                        showToast("加载失败，请检查网络后重试");
                     }
 
                     @Override
@@ -274,7 +275,7 @@ public class BigCoffeeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("关注失败，请检查网络后重试");
                     }
 
                     @Override
