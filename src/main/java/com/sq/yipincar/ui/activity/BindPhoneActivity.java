@@ -136,6 +136,12 @@ public class BindPhoneActivity extends BaseActivity {
         agreeProtocol.setText(span("我已同意", "用户协议", 0, 0xFFF76968));
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
     /**
      * A color of 0 leaves the first part uncolored. Only the second part is clickable: for "我已同意"
      * plus "用户协议", chars 0–4 are plain and chars 4–8 open the agreement page.
@@ -255,12 +261,13 @@ public class BindPhoneActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("发送验证码失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("发送验证码失败");
                     }
 
                     @Override
@@ -321,7 +328,7 @@ public class BindPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("登录失败");
                     }
 
                     @Override
