@@ -177,7 +177,7 @@ public class BuyCarAskPriceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class BuyCarAskPriceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class BuyCarAskPriceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -348,7 +348,11 @@ public class BuyCarAskPriceActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the anchor tells whether the popup lists provinces or cities
                 if (anchor.getId() == R.id.fl_p){
-                    // Changing the province leaves cityId and the city label as they were.
+                    // Changing the province clears cityId and the city label.
+                    if (provinceId != cities.get(position).getCode()){
+                        cityId = 0;
+                        tvLocation2.setText("");
+                    }
                     provinceId = cities.get(position).getCode();
                     tvLocation1.setText(cities.get(position).getName());
                     cityPopup.dismiss();
