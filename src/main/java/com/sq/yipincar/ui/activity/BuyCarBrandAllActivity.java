@@ -293,10 +293,10 @@ public class BuyCarBrandAllActivity extends BaseActivity {
                             }.getType());
                             //数据处理
                             systemBeans.clear();
-                            // systemBeans is cleared before this check, so a null first entry or a
-                            // null series list leaves the drawer empty rather than showing the
-                            // previous brand. Only the first result element is used.
-                            if(brandResult.get(0)!=null&&brandResult.get(0).getSystem()!=null){
+                            // systemBeans is cleared before this check, so a missing or null first
+                            // entry or a null series list leaves the drawer empty rather than
+                            // showing the previous brand. Only the first result element is used.
+                            if(brandResult!=null&&!brandResult.isEmpty()&&brandResult.get(0)!=null&&brandResult.get(0).getSystem()!=null){
                                 systemBeans.addAll(brandResult.get(0).getSystem());
                             }
 
@@ -311,6 +311,8 @@ public class BuyCarBrandAllActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        systemBeans.clear();
+                        systemAdapter.notifyDataSetChanged();
                     }
 
                     @Override
