@@ -112,8 +112,8 @@ public class BuyCarCompareActivity extends BaseActivity {
                             gson, new TypeToken<List<CarAllType>>() {
                             }.getType());
                     // The list is cleared before refilling, so a reload never duplicates entries.
-                    // A null or empty result leaves the list empty, but the counter text is only
-                    // rewritten when items arrive.
+                    // A null or empty result leaves the list empty, and the counter is rewritten
+                    // to match the list after the refill.
                     carList.clear();
                     if (list != null) {
                         if (list.size() > 0) {
@@ -133,6 +133,10 @@ public class BuyCarCompareActivity extends BaseActivity {
                     // The adapter holds the same carList instance, so one full refresh covers both
                     // the clear and the refill.
                     compareAdapter.notifyDataSetChanged();
+                    Spanny counter = new Spanny("车型对比（")
+                            .append(carList.size() + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                            .append("）");
+                    tvCarNum.setText(counter);
                 } else {
                     showToast(httpResult.getMsg());
                 }
@@ -140,6 +144,7 @@ public class BuyCarCompareActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -165,6 +170,10 @@ public class BuyCarCompareActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showToast("网络异常，请稍后重试");
+                Map<String, Object> reload = new HashMap<>();
+                reload.put("api_token", param.get("api_token"));
+                getCompare(reload);
             }
 
             @Override
@@ -184,8 +193,14 @@ public class BuyCarCompareActivity extends BaseActivity {
             @Override
             public void onNext(HttpResult httpResult) {
                 if (httpResult.getCode() == 1) {
-                    compareAdapter.notifyItemRemoved(position);
-                    carList.remove(position);
+                    String typeId = String.valueOf(param.get("type_id"));
+                    for (int i = 0; i < carList.size(); i++) {
+                        if (typeId.equals(String.valueOf(carList.get(i).getType_id()))) {
+                            carList.remove(i);
+                            compareAdapter.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                     // The counter is shown as selected/total, for example 2 of 4 selected gives
                     // "2/4".
                     int num = 0;
@@ -205,6 +220,7 @@ public class BuyCarCompareActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showToast("网络异常，请稍后重试");
             }
 
             @Override

@@ -51,9 +51,8 @@ public class BuyCarCompareActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_car_num)).getText().toString();
     }
 
-    @Test
-    public void selectsComparesDeletesAndClears() {
-        String token = Backend.login();
+    /** Signs in, puts three car types into the comparison and opens it with all three shown. */
+    private static BuyCarCompareActivity openWithThree(String token) {
         for (int id : new int[]{1021, 1022, 2011}) {
             Map<String, Object> map = new HashMap<>();
             map.put("api_token", token);
@@ -63,6 +62,13 @@ public class BuyCarCompareActivityTest {
         Intent intent = new Intent().putExtra("title", "车型对比");
         BuyCarCompareActivity activity = Robolectric.buildActivity(BuyCarCompareActivity.class, intent).setup().get();
         Backend.waitUntil(() -> activity.carList.size() == 3);
+        return activity;
+    }
+
+    @Test
+    public void selectsComparesDeletesAndClears() {
+        String token = Backend.login();
+        BuyCarCompareActivity activity = openWithThree(token);
         assertEquals("车型对比（3/3）", counter(activity));
         assertEquals("奥迪Q5L2024款 40 TFSI 时尚动感型", ((TextView) row(activity, 0).findViewById(R.id.tv_title)).getText().toString());
 
@@ -89,5 +95,20 @@ public class BuyCarCompareActivityTest {
         click(activity, R.id.tv_clear);
         assertEquals(0, activity.carList.size());
         Backend.waitUntil(() -> Store.compare(token).isEmpty());
+    }
+
+    @Test
+    public void twoQuickDeletesRemoveTheTwoTappedCars() throws InterruptedException {
+        String token = Backend.login();
+        BuyCarCompareActivity activity = openWithThree(token);
+        row(activity, 0).findViewById(R.id.iv_delete).performClick();
+        // the first answer waits on the main thread, unread, while the second row is tapped
+        while (Store.compare(token).size() == 3) {
+            Thread.sleep(10);
+        }
+        row(activity, 1).findViewById(R.id.iv_delete).performClick();
+        Backend.waitUntil(() -> activity.carList.size() == 1);
+        assertEquals(2011, activity.carList.get(0).getType_id());
+        assertEquals(Arrays.asList(2011), Store.compare(token));
     }
 }
