@@ -117,7 +117,8 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
                     List<String> totalValueList = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
                         CarModelConfig.ConfigBean configBean = configBeans.get(i);
-                        if (configBean.getModelExcess() != null && configBean.getModelExcess().get(0) != null) {
+                        if (configBean.getModelExcess() != null && !configBean.getModelExcess().isEmpty()
+                                && configBean.getModelExcess().get(0) != null) {
                             totalValueList.add(configBean.getModelExcess().get(0).getValue());
                         } else {
                             totalValueList.add("");
@@ -130,12 +131,18 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
                         boolean isScreen = true;
                         for (int j = 0; j < contentLists.size(); j++) {
                             // Row k of every car's list is compared with row k of configBeans.
-                            // Each list must therefore hold at least configBeans.size() rows, each
-                            // with a first value that is not null.
-                            String value = contentLists.get(j).get(k).getModelExcess().get(0).getValue();
+                            // A car without that row, or without a first value in it, keeps the row.
+                            List<CarModelConfig.ConfigBean> carList = contentLists.get(j);
+                            if (k >= carList.size() || carList.get(k).getModelExcess() == null
+                                    || carList.get(k).getModelExcess().isEmpty()
+                                    || carList.get(k).getModelExcess().get(0) == null) {
+                                isScreen = false;
+                                break;
+                            }
+                            String value = carList.get(k).getModelExcess().get(0).getValue();
                             // Stays true only if every car matches. "2.0T","2.0T","2.0T" marks the
                             // row; "2.0T","1.5T" keeps it.
-                            isScreen = isScreen && value.equals(total);
+                            isScreen = isScreen && value != null && value.equals(total);
                         }
                         if (isScreen) {
                             positionList.add(k);
@@ -225,6 +232,13 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
         tbLayout.setBackgroundColor(ContextCompat.getColor(x, R.color.white));
     }
 
+    private boolean hasConfig(CarCompare carCompare) {
+        CarModelConfig modelConfig = new Gson().fromJson(carCompare.getOther_config(),
+                new TypeToken<CarModelConfig>() {
+                }.getType());
+        return modelConfig != null && modelConfig.getConfig() != null && modelConfig.getConfig().size() > 0;
+    }
+
     private void initHeader() {
         compareList = new ArrayList<>();
         // The adapter wraps compareList itself, so that list is only ever cleared and refilled.
@@ -249,10 +263,19 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Closing a car removes it from the header and drops its content list.
                 if (view.getId() == R.id.iv_close) {
+                    int contentPosition = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (hasConfig(compareList.get(i))) {
+                            contentPosition++;
+                        }
+                    }
+                    boolean hasContent = hasConfig(compareList.get(position));
                     compareList.remove(position);
                     headerAdapter.notifyItemRemoved(position);
-                    contentLists.remove(position);
-                    contentAdapter.notifyItemRemoved(position);
+                    if (hasContent) {
+                        contentLists.remove(contentPosition);
+                        contentAdapter.notifyItemRemoved(contentPosition);
+                    }
                 }
             }
         });
