@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                     List<String> itemStrings = new ArrayList<>();
                     for (int i = 0; i < allSize; i++) {
                         CarModelConfig.ConfigBean configBean = configList.get(i);
-                        if (configBean.getModelExcess() != null && configBean.getModelExcess().get(0) != null) {
+                        if (configBean.getModelExcess() != null && !configBean.getModelExcess().isEmpty() && configBean.getModelExcess().get(0) != null) {
                             CarModelConfig.ConfigBean.ModelExcessBean modelExcessBean = configBean.getModelExcess().get(0);
                             itemStrings.add(modelExcessBean.getValue());
                         } else {
@@ -131,7 +132,12 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                         String item = itemStrings.get(i);
                         boolean isAll = true;
                         for (int k = 0; k < contentRows.size(); k++) {
-                            isAll = isAll && contentRows.get(k).get(i).getModelExcess().get(0).getValue().equals(item);
+                            List<CarModelConfig.ConfigBean> row = contentRows.get(k);
+                            String value = "";
+                            if (i < row.size() && row.get(i).getModelExcess() != null && !row.get(i).getModelExcess().isEmpty() && row.get(i).getModelExcess().get(0) != null) {
+                                value = row.get(i).getModelExcess().get(0).getValue();
+                            }
+                            isAll = isAll && TextUtils.equals(value, item);
                         }
                         if (isAll) {
                             renovePosition.add(i);
@@ -146,7 +152,9 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                             // Each content row is its own parsed list, not configList, so the same
                             // index has to be removed from every row as well as from configList to
                             // keep them aligned.
-                            contentRows.get(i).remove(index);
+                            if (index < contentRows.get(i).size()) {
+                                contentRows.get(i).remove(index);
+                            }
                         }
                         configList.remove(index);
                     }
@@ -229,15 +237,24 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                 helper.addOnClickListener(R.id.iv_close);
             }
         };
-        // Closing a car removes the same position from compareList and contentRows, whose
-        // columns line up with the header's.
+        // Closing a car removes it from compareList and, if it has config, its own row from
+        // contentRows, which skips cars without config.
         headerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_close:
+                    int rowIndex = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (hasConfig(compareList.get(i))) {
+                            rowIndex++;
+                        }
+                    }
+                    boolean removeRow = hasConfig(compareList.get(position));
                     compareList.remove(position);
                     headerAdapter.notifyItemRemoved(position);
-                    contentRows.remove(position);
-                    contentAdapter.notifyItemRemoved(position);
+                    if (removeRow && rowIndex < contentRows.size()) {
+                        contentRows.remove(rowIndex);
+                        contentAdapter.notifyItemRemoved(rowIndex);
+                    }
                     break;
             }
         });
@@ -261,6 +278,12 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private boolean hasConfig(CarCompare carCompare) {
+        CarModelConfig carModelConfig = new Gson().fromJson(carCompare.getOther_config(), new TypeToken<CarModelConfig>() {
+        }.getType());
+        return carModelConfig != null && carModelConfig.getConfig() != null && carModelConfig.getConfig().size() > 0;
     }
 
     private void initLeft() {
