@@ -92,6 +92,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
     BuyCarFreeChoiceAdapter freeChoiceAdapter;
     private CustomDialog customDialog;
     private boolean isSearch = false;
+    private int requestSeq = 0;
     /**
      * Created during construction on the main thread, so handleMessage runs there. This is why the
      * background parse in onNext posts its result here rather than touching views directly.
@@ -104,6 +105,8 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 // places that clear isSearch and close the waiting dialog. The other two are the
                 // null-data branch and onError.
                 case 1:
+                    if (msg.arg1 != requestSeq)
+                        break;
                     isSearch = false;
                     tvResult.setText("共" + msg.obj + "款车符合您的要求");
                     customDialog.hideWaitingDialog();
@@ -563,10 +566,11 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
     }
 
     /**
-     * Marks a request as in flight and shows the waiting dialog. Every outcome except onComplete
-     * clears both again.
+     * Marks a request as in flight and shows the waiting dialog. Every outcome of the latest request
+     * except onComplete clears both again.
      */
     private void getCondSelectCarInfo() {
+        final int seq = ++requestSeq;
         isSearch = true;
         customDialog.showWaitingDialog("筛选中...");
         String url = getUrl("http://api.auto.ifeng.com/api/third/condSelectCarCount.do");
@@ -582,6 +586,8 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
 
                     @Override
                     public void onNext(HttpResult result) {
+                        if (seq != requestSeq)
+                            return;
                         // With no data the count label keeps its previous text. Only the dialog
                         // and the in-flight flag are reset.
                         if (result.getData() != null) {
@@ -599,6 +605,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
 
                                     Message message = mHandler.obtainMessage();
                                     message.what = 1;
+                                    message.arg1 = seq;
                                     // Truncates the count toward zero, so a value of 12.0 is shown
                                     // as 12.
                                     message.obj = Double.valueOf(carCount.getCarnum()).intValue();
@@ -613,6 +620,8 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (seq != requestSeq)
+                            return;
                         customDialog.hideWaitingDialog();
                         isSearch = false;
                     }
@@ -640,10 +649,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&level=");
-                }
-                urls.append(sizeOptions.get(i).getTitle());
-                if (i < sizeOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(sizeOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -653,10 +661,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&guideprice=");
-                }
-                urls.append(priceOptions.get(i).getTitle());
-                if (i < priceOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(priceOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -665,10 +672,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&country=");
-                }
-                urls.append(countryOptions.get(i).getTitle());
-                if (i < countryOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(countryOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -677,10 +683,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&biansu=");
-                }
-                urls.append(gearboxOptions.get(i).getTitle());
-                if (i < gearboxOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(gearboxOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -689,10 +694,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&zuowei=");
-                }
-                urls.append(seatOptions.get(i).getTitle());
-                if (i < seatOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(seatOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -701,10 +705,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&structure=");
-                }
-                urls.append(structureOptions.get(i).getTitle());
-                if (i < structureOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(structureOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -713,10 +716,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&exhaust_volume=");
-                }
-                urls.append(displacementOptions.get(i).getTitle());
-                if (i < displacementOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(displacementOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -725,10 +727,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&energy=");
-                }
-                urls.append(energyOptions.get(i).getTitle());
-                if (i < energyOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(energyOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -737,10 +738,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&jinqi=");
-                }
-                urls.append(intakeOptions.get(i).getTitle());
-                if (i < intakeOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(intakeOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -749,10 +749,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&qudong=");
-                }
-                urls.append(driveOptions.get(i).getTitle());
-                if (i < driveOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(driveOptions.get(i).getTitle());
             }
         }
         isPre = true;
@@ -761,10 +760,9 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 if (isPre) {
                     isPre = false;
                     urls.append("&config=");
-                }
-                urls.append(configOptions.get(i).getTitle());
-                if (i < configOptions.size() - 1)
+                } else
                     urls.append(",");
+                urls.append(configOptions.get(i).getTitle());
             }
         }
         return urls.toString();
