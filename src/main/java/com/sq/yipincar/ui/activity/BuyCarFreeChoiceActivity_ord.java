@@ -278,6 +278,10 @@ public class BuyCarFreeChoiceActivity_ord extends BaseActivity {
                     gearboxes.add(new BuyCarSelectedGearbox("手动", "", R.drawable.ic_buy_car_size_1_unselected, R.drawable.ic_buy_car_size_1_selected));
                     gearboxes.add(new BuyCarSelectedGearbox("自动", "", R.drawable.ic_buy_car_size_1_unselected, R.drawable.ic_buy_car_size_1_selected));
                     gearboxAdapter.notifyDataSetChanged();
+                    if (lessItems.isEmpty()) {
+                        lessItems.add(new BuyCarSelectedMoreOrLess("收起", "", R.drawable.ic_arrow_down, R.drawable.ic_arrow_down));
+                        lessAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -367,7 +371,7 @@ public class BuyCarFreeChoiceActivity_ord extends BaseActivity {
         lessAdapter.setOnItemClickListener(new BaseDelegateAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
-                if (moreItems.get(0).getTitle().equals("更多选车条件")) {
+                if (moreItems.isEmpty()) {
                     lessItems.clear();
                     lessAdapter.notifyDataSetChanged();
                     // This restores the "more" row and empties both gearbox lists, so the gearbox
