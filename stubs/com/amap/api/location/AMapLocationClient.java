@@ -10,6 +10,7 @@ public class AMapLocationClient {
     private static final int ERROR_NO_LOCATION = 13;
 
     private AMapLocationListener listener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AMapLocationClient(Context context) {
     }
@@ -30,7 +31,7 @@ public class AMapLocationClient {
         if (l == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 String city = System.getProperty("amap.city");
@@ -41,5 +42,15 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    /** Drops a fix that startLocation has not delivered yet. */
+    public void stopLocation() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

@@ -134,8 +134,11 @@ public class BuyCarPriceReductionRankActivity extends BaseActivity {
             @Override
             public void run() {
                 // This fires on every resume, including the return from the permission dialog or
-                // from a detail screen. Each one re-runs location and the ranking request.
-                refresh.autoRefresh();
+                // from a detail screen, unless a permission was denied. Each one re-runs location
+                // and the ranking request.
+                if (!permissionDenied) {
+                    refresh.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -280,6 +283,7 @@ public class BuyCarPriceReductionRankActivity extends BaseActivity {
 
     private AMapLocationClient mLocationClient = null;
     private AMapLocationClientOption mLocationOption = null;
+    private boolean permissionDenied = false;
 
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
@@ -295,6 +299,7 @@ public class BuyCarPriceReductionRankActivity extends BaseActivity {
                     getPriceReductionRank(url);
                 } else {
                     showToast("定位失败");
+                    refresh.finishRefresh(false);
                 }
             }
         }
@@ -302,7 +307,11 @@ public class BuyCarPriceReductionRankActivity extends BaseActivity {
 
     private void initLocation() {
         // The application context keeps the location client from holding this activity. A new
-        // client is created on each refresh.
+        // client is created on each refresh, after the previous one is stopped and destroyed.
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(locationListener);
@@ -344,10 +353,23 @@ public class BuyCarPriceReductionRankActivity extends BaseActivity {
                     ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissions[i]);
                 }
             }
+            permissionDenied = !allA;
             if (allA) {
                 initLocation();
+            } else {
+                refresh.finishRefresh(false);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
 }

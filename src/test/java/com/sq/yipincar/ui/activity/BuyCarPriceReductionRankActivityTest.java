@@ -1,6 +1,7 @@
 package com.sq.yipincar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -65,5 +66,7 @@ public class BuyCarPriceReductionRankActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, Rows.count(activity, R.id.rv_sort));
         assertEquals("[北京] 本周最高降幅车型排行榜", ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString());
+        // the refresh ends, so the next resume can start another
+        assertFalse(activity.refresh.isRefreshing());
     }
 }
