@@ -678,34 +678,39 @@ public class BuyCarSelectedResultActivity extends BaseActivity {
                     if (getIntent().getStringExtra("what").equals("按预算选车")) {
                         // The waiting dialog stays up until the UI-thread callback below hides it.
                         customDialog.showWaitingDialog("加载中...");
+                        final List<BuyCarPriceResult> sortedPrice = new ArrayList<>(priceList);
+                        final int state = priceSortState;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // Bubble sort in place on the same list instance the adapter
-                                // holds, done off the UI thread. With n items it makes n-1 passes
+                                // Bubble sort on a copy of the list the adapter holds, done off
+                                // the UI thread. With n items it makes n-1 passes
                                 // over adjacent pairs. An empty or one-item list gives a bound of
                                 // -1 or 0, so no pass runs.
-                                for (int i = 0; i < priceList.size() - 1; i++) {
-                                    for (int j = 0; j < priceList.size() - i - 1; j++) {
-                                        if (priceSortState == 1) {
-                                            if (isBig(priceList.get(j).getLead_price(), priceList.get(j + 1).getLead_price())) {
-                                                Collections.swap(priceList, j, j + 1);
+                                for (int i = 0; i < sortedPrice.size() - 1; i++) {
+                                    for (int j = 0; j < sortedPrice.size() - i - 1; j++) {
+                                        if (state == 1) {
+                                            if (isBig(sortedPrice.get(j).getLead_price(), sortedPrice.get(j + 1).getLead_price())) {
+                                                Collections.swap(sortedPrice, j, j + 1);
                                             }
                                         } else {
                                             // In the descending pass, equal prices are swapped
                                             // too, because the negation of "a > b" includes a ==
                                             // b. The order of equal items is therefore not kept.
-                                            if (!isBig(priceList.get(j).getLead_price(), priceList.get(j + 1).getLead_price())) {
-                                                Collections.swap(priceList, j, j + 1);
+                                            if (!isBig(sortedPrice.get(j).getLead_price(), sortedPrice.get(j + 1).getLead_price())) {
+                                                Collections.swap(sortedPrice, j, j + 1);
                                             }
                                         }
                                     }
                                 }
-                                // The adapter is notified and the dialog hidden on the UI thread,
-                                // only after the whole sort has finished on the worker thread.
+                                // The sorted copy is written back, the adapter notified and the
+                                // dialog hidden on the UI thread, only after the whole sort has
+                                // finished on the worker thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        priceList.clear();
+                                        priceList.addAll(sortedPrice);
                                         priceAdapter.notifyDataSetChanged();
                                         customDialog.hideWaitingDialog();
                                     }
@@ -714,18 +719,20 @@ public class BuyCarSelectedResultActivity extends BaseActivity {
                         }).start();
                     } else if (getIntent().getStringExtra("what").equals("品牌选车")) {
                         customDialog.showWaitingDialog("加载中...");
+                        final List<CarBrandSearchResult.SystemBean> sortedBrand = new ArrayList<>(brandList);
+                        final int state = priceSortState;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                for (int i = 0; i < brandList.size() - 1; i++) {
-                                    for (int j = 0; j < brandList.size() - i - 1; j++) {
-                                        if (priceSortState == 1) {
-                                            if (isBig(brandList.get(j).getLead_price(), brandList.get(j + 1).getLead_price())) {
-                                                Collections.swap(brandList, j, j + 1);
+                                for (int i = 0; i < sortedBrand.size() - 1; i++) {
+                                    for (int j = 0; j < sortedBrand.size() - i - 1; j++) {
+                                        if (state == 1) {
+                                            if (isBig(sortedBrand.get(j).getLead_price(), sortedBrand.get(j + 1).getLead_price())) {
+                                                Collections.swap(sortedBrand, j, j + 1);
                                             }
                                         } else {
-                                            if (!isBig(brandList.get(j).getLead_price(), brandList.get(j + 1).getLead_price())) {
-                                                Collections.swap(brandList, j, j + 1);
+                                            if (!isBig(sortedBrand.get(j).getLead_price(), sortedBrand.get(j + 1).getLead_price())) {
+                                                Collections.swap(sortedBrand, j, j + 1);
                                             }
                                         }
                                     }
@@ -733,6 +740,8 @@ public class BuyCarSelectedResultActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        brandList.clear();
+                                        brandList.addAll(sortedBrand);
                                         brandAdapter.notifyDataSetChanged();
                                         customDialog.hideWaitingDialog();
                                     }
@@ -741,18 +750,20 @@ public class BuyCarSelectedResultActivity extends BaseActivity {
                         }).start();
                     } else if (getIntent().getStringExtra("what").equals("自由选车")) {
                         customDialog.showWaitingDialog("加载中...");
+                        final List<CarFreeSearchResult> sortedFree = new ArrayList<>(freeList);
+                        final int state = priceSortState;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                for (int i = 0; i < freeList.size() - 1; i++) {
-                                    for (int j = 0; j < freeList.size() - i - 1; j++) {
-                                        if (priceSortState == 1) {
-                                            if (isBig(freeList.get(j).getGuideprice(), freeList.get(j + 1).getGuideprice())) {
-                                                Collections.swap(freeList, j, j + 1);
+                                for (int i = 0; i < sortedFree.size() - 1; i++) {
+                                    for (int j = 0; j < sortedFree.size() - i - 1; j++) {
+                                        if (state == 1) {
+                                            if (isBig(sortedFree.get(j).getGuideprice(), sortedFree.get(j + 1).getGuideprice())) {
+                                                Collections.swap(sortedFree, j, j + 1);
                                             }
                                         } else {
-                                            if (!isBig(freeList.get(j).getGuideprice(), freeList.get(j + 1).getGuideprice())) {
-                                                Collections.swap(freeList, j, j + 1);
+                                            if (!isBig(sortedFree.get(j).getGuideprice(), sortedFree.get(j + 1).getGuideprice())) {
+                                                Collections.swap(sortedFree, j, j + 1);
                                             }
                                         }
                                     }
@@ -760,6 +771,8 @@ public class BuyCarSelectedResultActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        freeList.clear();
+                                        freeList.addAll(sortedFree);
                                         freeAdapter.notifyDataSetChanged();
                                         customDialog.hideWaitingDialog();
                                     }
@@ -781,13 +794,13 @@ public class BuyCarSelectedResultActivity extends BaseActivity {
         if(i.contains("-")){
             a = Double.parseDouble(getNumber(i.split("-")[0]));
         }else{
-            a = Double.parseDouble(i);
+            a = Double.parseDouble(getNumber(i));
         }
         j = j.replace("万", "");
         if(j.contains("-")){
             b = Double.parseDouble(getNumber(j.split("-")[0]));
         }else{
-            b = Double.parseDouble(j);
+            b = Double.parseDouble(getNumber(j));
         }
         return a > b;
     }
