@@ -235,6 +235,7 @@ public class BuyCarSeriesActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         customDialog.hideWaitingDialog();
+                        showToast("加载失败");
                     }
 
                     @Override
@@ -289,6 +290,9 @@ public class BuyCarSeriesActivity extends BaseActivity {
             case R.id.tb_right_icon1:
                 if (UserHelper.getToken().equals("")) {
                     startActivity(new Intent(activity, LoginActivity.class));
+                    return;
+                }
+                if (carSystem == null) {
                     return;
                 }
                 showShareView();
@@ -382,11 +386,11 @@ public class BuyCarSeriesActivity extends BaseActivity {
         super.onResume();
         // The link is rebuilt on every resume. '@' becomes the fixed token and '$' becomes
         // systemId, so system_id "25" ends the link with "api_token=111122223333&system_id=25".
-        // '@' is replaced first, so an '@' inside systemId is left as it is. systemId must be
-        // non-null here, because String.replace throws on a null replacement.
+        // '@' is replaced first, so an '@' inside systemId is left as it is. A null systemId
+        // becomes an empty string, because String.replace throws on a null replacement.
         shareLink = "http://app.vehicle-hub.example/share/systemInfo.html?api_token=@&system_id=$";
         shareLink = shareLink.replace("@", "111122223333");
-        shareLink = shareLink.replace("$", systemId);
+        shareLink = shareLink.replace("$", systemId == null ? "" : systemId);
     }
 
     CarModel carModel;
