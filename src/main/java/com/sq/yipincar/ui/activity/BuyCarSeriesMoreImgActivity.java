@@ -238,6 +238,7 @@ public class BuyCarSeriesMoreImgActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         customDialog.hideWaitingDialog();
+                        showToast("加载失败");
                     }
 
                     @Override
@@ -274,6 +275,9 @@ public class BuyCarSeriesMoreImgActivity extends BaseActivity {
      * cleared but the tab colours stay as they were.
      */
     private void selectedCar(int type){
+        if (carImages == null) {
+            return;
+        }
         carList.clear();
         for (int i = 0; i < carImages.size(); i++) {
             if(i == 0){
