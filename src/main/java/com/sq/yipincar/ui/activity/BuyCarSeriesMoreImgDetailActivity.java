@@ -167,6 +167,9 @@ public class BuyCarSeriesMoreImgDetailActivity extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Relies on the pager snap leaving exactly one page fully visible at idle.
                     int scrllPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    if (scrllPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     tvImgNumber.setText((scrllPosition + 1) + "/" + carList.size());
                     Map<String, Object> map = new HashMap<>();
                     map.put("api_token", UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken());
@@ -231,7 +234,7 @@ public class BuyCarSeriesMoreImgDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("网络请求失败");
                     }
 
                     @Override
