@@ -212,6 +212,8 @@ public class BuyCarSeriesTwoActivity extends BaseActivity {
                 // exists.
                 if (item.getModelExcess() != null && !item.getModelExcess().isEmpty() && item.getModelExcess().get(0) != null) {
                     tvDetail.setText(item.getModelExcess().get(0).getValue());
+                } else {
+                    tvDetail.setText("");
                 }
 
             }
@@ -319,6 +321,9 @@ public class BuyCarSeriesTwoActivity extends BaseActivity {
                     startActivity(new Intent(activity, LoginActivity.class));
                     return;
                 }
+                if (carModel == null) {
+                    return;
+                }
                 showShareView();
                 break;
             case R.id.tb_right_icon2:
@@ -337,6 +342,9 @@ public class BuyCarSeriesTwoActivity extends BaseActivity {
                 startActivity(new Intent(activity, BuyCarSeriesMoreImgActivity.class).putExtra("title", title).putExtra("id", typeId).putExtra("type", contentType));
                 break;
             case R.id.fl_config:
+            if (carModel == null) {
+                break;
+            }
             startActivity(new Intent(activity, BuyCarAskPriceActivity.class)
                     .putExtra("type_id",carModel.getType_id())
                     .putExtra("car_name",carModel.getType_name())
