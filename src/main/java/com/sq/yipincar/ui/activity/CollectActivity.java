@@ -110,9 +110,9 @@ public class CollectActivity extends BaseActivity {
                 String img = bean.getImg() == null ? "" : bean.getImg();
                 // A comma-separated list shows only its first image: "a.jpg,b.jpg" gives "a.jpg".
                 // Anything after "@" is cut off: "a.jpg@200w" gives "a.jpg". The "@" test runs on
-                // the whole string, so when both appear, the "@" split decides the url.
+                // the result of the comma cut, so when both appear, both cuts apply.
                 String url = img.contains(",")?img.split(",")[0]:img;
-                url = img.contains("@")?img.split("@")[0]:url;
+                url = url.contains("@")?url.split("@")[0]:url;
                 Glide.with(mContext)
                         .load(url)
                         .apply(requestOptions)
