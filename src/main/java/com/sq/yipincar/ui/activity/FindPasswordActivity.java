@@ -90,6 +90,12 @@ public class FindPasswordActivity extends BaseActivity {
         mTimeCount = new TimeCount(60 * 1000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.back, R.id.get_phone_code, R.id.register})
     public void onViewClicked(View view) {
