@@ -256,8 +256,8 @@ public class HotRankMoreActivity extends BaseActivity {
                         refresh.finishRefresh(true);
                         if (httpResult.getCode() == 1) {
                             showToast(httpResult.getMsg());
-                            // Parsing and list filling run off the main thread. Only the adapter
-                            // notify is posted back to the UI thread.
+                            // Parsing runs off the main thread. The adapter's list is replaced and
+                            // notified back on the UI thread.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -268,7 +268,7 @@ public class HotRankMoreActivity extends BaseActivity {
                                     }.getType());
                                     // Replaces rather than appends, so a repeated load does not
                                     // duplicate rows.
-                                    hotRankList.clear();
+                                    final List<Object> rows = new ArrayList<>();
 
                                     // 最多显示前50条
                                     if(title.equals("热车榜单")){
@@ -278,25 +278,27 @@ public class HotRankMoreActivity extends BaseActivity {
                                         int maxNum = hotRank.getCarList().size() > 50 ? 50 : hotRank.getCarList().size();
                                         for (int i = 0; i < maxNum; i++) {
                                             hotRank.getCarList().get(i).setRank(i+1);
-                                            hotRankList.add(hotRank.getCarList().get(i));
+                                            rows.add(hotRank.getCarList().get(i));
                                         }
                                     }else if(title.equals("一品汇榜单")){
                                         int maxNum = hotRank.getUserList().size() > 50 ? 50 : hotRank.getUserList().size();
                                         for (int i = 0; i < maxNum; i++) {
                                             hotRank.getUserList().get(i).setRank(i+1);
-                                            hotRankList.add(hotRank.getUserList().get(i));
+                                            rows.add(hotRank.getUserList().get(i));
                                         }
                                     }else if(title.equals("新闻榜单")){
                                         int maxNum = hotRank.getArticleList().size() > 50 ? 50 : hotRank.getArticleList().size();
                                         for (int i = 0; i < maxNum; i++) {
                                             hotRank.getArticleList().get(i).setRank(i+1);
-                                            hotRankList.add(hotRank.getArticleList().get(i));
+                                            rows.add(hotRank.getArticleList().get(i));
                                         }
                                     }
 
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            hotRankList.clear();
+                                            hotRankList.addAll(rows);
                                             rankMoreAdapter.notifyDataSetChanged();
                                         }
                                     });
@@ -349,7 +351,7 @@ public class HotRankMoreActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("关注失败");
                     }
 
                     @Override
@@ -383,7 +385,7 @@ public class HotRankMoreActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("取消关注失败");
                     }
 
                     @Override
@@ -423,6 +425,7 @@ public class HotRankMoreActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("收藏失败");
                     }
 
                     @Override
