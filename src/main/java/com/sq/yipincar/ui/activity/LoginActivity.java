@@ -187,6 +187,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         customDialog.hideWaitingDialog();
+                        showToast("登录失败，请检查网络后重试");
                     }
 
                     @Override
@@ -303,7 +304,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        showToast("登录失败，请检查网络后重试");
                     }
 
                     @Override
