@@ -111,8 +111,8 @@ public class LookHistoryActivity extends BaseActivity {
                 // For example, "a.jpg,b.jpg" gives "a.jpg", and "a.jpg@w100" gives "a.jpg" on the
                 // next step.
                 String url = icon.contains(",") ? icon.split(",")[0] : icon;//多张图时取第一张
-                if (icon.contains("@"))
-                    url = icon.split("@")[0];//去掉 @ 之后的参数
+                if (url.contains("@"))
+                    url = url.split("@")[0];//去掉 @ 之后的参数
                 Glide.with(mContext)
                         .load(url)
                         .apply(options)
