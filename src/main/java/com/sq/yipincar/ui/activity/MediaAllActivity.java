@@ -199,7 +199,9 @@ public class MediaAllActivity extends BaseActivity {
                         }
                     }
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        showToast("网络请求失败，请稍后重试");
+                    }
 
                     @Override
                     public void onComplete() {}
