@@ -151,7 +151,7 @@ public class MediaArticleListActivity extends BaseActivity {
                 // no request is sent.
                 if (UserHelper.getToken().equals("")){
                      startActivity(new Intent(context, LoginActivity.class));
-                }else {
+                }else if (mediaUser != null) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("api_token",UserHelper.getToken());
                     params.put("user_id",targetId);
