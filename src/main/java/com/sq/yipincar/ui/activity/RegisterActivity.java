@@ -296,13 +296,14 @@ public class RegisterActivity extends BaseTakePhotoActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("发送验证码失败");
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("发送验证码失败");
                     }
 
                     @Override
@@ -632,5 +633,15 @@ public class RegisterActivity extends BaseTakePhotoActivity {
     public void takeCancel()
     {
         super.takeCancel();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mTimeCount != null)
+        {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 }
