@@ -237,6 +237,7 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("搜索失败，请检查网络后重试");
                     }
 
                     @Override
