@@ -325,7 +325,7 @@ public class VideoDetailActivity extends BaseActivity {
                 full(isFullScreen);
             }
         }, "local_obj");
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new NoAdWebViewClient() {
             @Override
             public void onPageFinished(WebView view, final String url) {
                 webView.post(new Runnable() {
@@ -384,9 +384,10 @@ public class VideoDetailActivity extends BaseActivity {
 
                         Rect frame = new Rect();
                         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-                        // Full height minus the status bar, e.g. 1920 - 72 = 1848 px. The WebView
-                        // then fills the window below it.
-                        paramsV.height = screenHeight - getStatusBarHeight(activity);
+                        // The metrics may still be portrait here, so the short side is taken as the
+                        // landscape height, minus the status bar, e.g. 1080 - 72 = 1008 px. The
+                        // WebView then fills the window below it.
+                        paramsV.height = Math.min(screenWidth, screenHeight) - getStatusBarHeight(activity);
                     }
                     webView.setLayoutParams(paramsV);
 
@@ -644,9 +645,14 @@ public class VideoDetailActivity extends BaseActivity {
         map.put("com.iflytek.voiceads", "讯飞移动广告");
         map.put("com.qq.e.ads", "腾讯广告");
 
-        // This is an exact match against the whole string. The values are never read, so keys
-        // listed twice under different names do not change the result.
-        return map.containsKey(url);
+        // Each key is lowercased and looked for as a substring of the url, so a host key matches
+        // whatever path or query follows it. The values are never read.
+        for (String key : map.keySet()) {
+            if (url.contains(key.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public class NoAdWebViewClient extends WebViewClient {
@@ -680,10 +686,10 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Rebuilt on every resume, so a token obtained in LoginActivity, which is opened from this
-        // page, is used on return. With token "abc" and id 42, "@" and "$" are filled to give
-        // ...api_token=abc&article_id=42.
-        shareLink = "http://app.example/share/article.html?api_token=@&article_id=$".replace("@", UserHelper.getToken()).replace("$", String.valueOf(articleId));
+        // Rebuilt on every resume. "@" gets the fixed guest token, never the user's own, and "$"
+        // the id, so id 42 gives ...api_token=111122223333&article_id=42.
+        shareLink = "http://app.example/share/article.html?api_token=@&article_id=$".replace("@", "111122223333").replace("$", String.valueOf(articleId));
+        webView.onResume();
         GSYVideoManager.onResume();
     }
 
@@ -718,6 +724,9 @@ public class VideoDetailActivity extends BaseActivity {
     @OnClick({R.id.et_comment, R.id.iv_share, R.id.iv_prase, R.id.iv_collect, R.id.iv_comment, R.id.tb_back, R.id.tv_follow, R.id.iv_play, R.id.tv_video_prase_num, R.id.iv_video_prase, R.id.tb_right_icon1, R.id.tb_right_icon2, 2131230903})
     public void onViewClicked(View view) {
         HashMap<String, Object> map = new HashMap<>();
+        if (article == null && view.getId() != R.id.tb_back) {
+            return;
+        }
         switch (view.getId()) {
             // The header like below sends its request without the login check that iv_prase makes.
             case R.id.tv_video_prase_num:
@@ -1146,6 +1155,7 @@ public class VideoDetailActivity extends BaseActivity {
                             // The payload is serialized back to JSON and parsed with the
                             // ArticleDetail type, which turns it into the bean.
                             String jsonArry = new Gson().toJson(httpResult.getData());
+                            boolean firstLoad = article == null;
                             article = (new Gson()).fromJson(jsonArry, new TypeToken<ArticleDetail>() {
                             }.getType());
 
@@ -1165,7 +1175,7 @@ public class VideoDetailActivity extends BaseActivity {
                                 flVideo.setVisibility(View.GONE);
                                 webView.loadUrl(article.getVideo());
 
-                            } else {
+                            } else if (firstLoad) {
                                 webView.setVisibility(View.GONE);
                                 flVideo.setVisibility(View.VISIBLE);
                                 RequestOptions options = new RequestOptions()
@@ -1184,9 +1194,8 @@ public class VideoDetailActivity extends BaseActivity {
                                 ivPreview.setVisibility(View.INVISIBLE);
                                 flTime.setVisibility(View.GONE);
 
-                                // This branch runs on every successful load. A reload after a
-                                // comment or a comment like therefore calls setUp and
-                                // startPlayLogic again.
+                                // This branch runs only on the first successful load. A reload
+                                // after a comment or a comment like leaves the player as it is.
                                 gsyVideo.startPlayLogic();
                             }
                             coverUrl = article.getImg();//封面
@@ -1287,8 +1296,9 @@ public class VideoDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only close the dialog; nothing is shown to the user.
+                        // Errors close the dialog and show a short notice.
                         customDialog.hideWaitingDialog();
+                        showToast("加载失败");
 
                     }
 
