@@ -98,6 +98,7 @@ public class WebViewActivity extends BaseActivity {
             webView.getSettings().setMixedContentMode(webView.getSettings().getMixedContentMode());
         }
 
+        webView.setWebViewClient(new NoAdWebViewClient());
         webView.loadUrl(url);
     }
 
@@ -212,10 +213,15 @@ public class WebViewActivity extends BaseActivity {
         keyword.put("com.iflytek.voiceads","讯飞移动广告");
         keyword.put("com.qq.e.ads","腾讯广告");
 
-        // This is an exact match on the whole lowercased URL, not a substring or host test. A key
-        // differing only by path or query does not match. Repeated keys just overwrite the label,
+        // Each key is lowercased and looked for as a substring of the lowercased URL, so a host
+        // key matches whatever path or query follows it. Repeated keys just overwrite the label,
         // and the labels are never read.
-        return keyword.containsKey(url);
+        for (String key : keyword.keySet()) {
+            if (url.contains(key.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
