@@ -859,6 +859,8 @@ public class BuyCarFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(Throwable e) {
+                        systemList.clear();
+                        systemAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -929,7 +931,8 @@ public class BuyCarFragment extends BaseFragment2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StickyEvent event) {
-        event.isToTop();
+        if (event.isToTop())
+            toTop();
     }
 
     public void toTop() {
