@@ -103,7 +103,9 @@ public class BuyCarFragment_ord extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binder.unbind();
+        if (binder != null) {
+            binder.unbind();
+        }
     }
 
     @OnClick({R.id.iv_search, R.id.tv_search, R.id.fl_search})
