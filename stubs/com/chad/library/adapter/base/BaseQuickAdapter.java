@@ -103,7 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    int headerCount() {
+    public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -119,21 +119,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     void onChildClick(View view, int layoutPosition) {
         if (mOnItemChildClickListener != null) {
-            mOnItemChildClickListener.onItemChildClick(this, view, layoutPosition - headerCount());
+            mOnItemChildClickListener.onItemChildClick(this, view, layoutPosition - getHeaderLayoutCount());
         }
     }
 
     @Override
     public int getItemCount() {
-        return mData.size() + headerCount();
+        return mData.size() + getHeaderLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headerCount()) {
+        if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
         }
-        return itemType(position - headerCount());
+        return itemType(position - getHeaderLayoutCount());
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getLayoutPosition() - headerCount());
+                    mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
                 }
             }
         });
@@ -162,7 +162,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() != HEADER_VIEW) {
-            convert(holder, mData.get(position - headerCount()));
+            convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
 }

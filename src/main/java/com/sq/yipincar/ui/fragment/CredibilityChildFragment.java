@@ -41,6 +41,7 @@ import com.sq.yipincar.widget.RoundShadowLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -79,6 +80,7 @@ public class CredibilityChildFragment extends BaseFragment2 {
     List<TypeDetail> typeDetails;
     CarAdapter carAdapter;
     Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -144,6 +146,7 @@ public class CredibilityChildFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
         onResumeOver = 0;
     }
@@ -235,7 +238,10 @@ public class CredibilityChildFragment extends BaseFragment2 {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // the last item gets a larger bottom gap
-                int i = parent.getChildAdapterPosition(view);
+                int i = parent.getChildAdapterPosition(view) - carAdapter.getHeaderLayoutCount();
+                if (i < 0) {
+                    return;
+                }
                 if (i + 1 < typeDetails.size()) {
                     TypeDetail t1 = typeDetails.get(i);
                     TypeDetail t2 = typeDetails.get(i + 1);
@@ -268,7 +274,7 @@ public class CredibilityChildFragment extends BaseFragment2 {
                 .compose(RxSchedulers.compose(context)).subscribe(new Observer<HttpResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
