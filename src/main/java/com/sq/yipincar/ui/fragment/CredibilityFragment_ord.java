@@ -170,6 +170,9 @@ public class CredibilityFragment_ord extends BaseFragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // This holds for every item but the last. For example, with 5 articles, positions
                 // 0 to 3 get 10dp below them and position 4 gets 15dp, which leaves extra space at
                 // the end.
@@ -276,7 +279,8 @@ public class CredibilityFragment_ord extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        refresh.finishLoadMore(false);
+                        showToast(e.getMessage());
                     }
 
                     @Override
