@@ -312,10 +312,10 @@ public class HomeChildFragment extends BaseFragment2 {
                 if (position == 0) {//为0时代表是第一个item
                     outRect.top = DeviceUtils.dp2px(1);
                 } else {
-                    // The same as position < detailList.size(). Every row but the last gets a 1dp
-                    // bottom gap, and the last gets 15dp. With a header and 3 items, positions 1
-                    // and 2 get 1dp and position 3 gets 15dp.
-                    if (position - 1 + 1 < detailList.size()) {
+                    // The header count maps adapter positions to list indices. Every row but the
+                    // last gets a 1dp bottom gap, and the last gets 15dp. With a header and 3
+                    // items, positions 1 and 2 get 1dp and position 3 gets 15dp.
+                    if (position - carAdapter.getHeaderLayoutCount() + 1 < detailList.size()) {
                         if (detailList.get(position - 1).getType() != 2 && detailList.get(position - 1).getType() == detailList.get(position - 1 + 1).getType() &&
                                 detailList.get(position - 1).getImg_type() == detailList.get(position - 1 + 1).getImg_type()) {
                             outRect.bottom = DeviceUtils.dp2px(1);
@@ -577,6 +577,9 @@ public class HomeChildFragment extends BaseFragment2 {
                                     }
                                 };
 
+                                if (handlerThread != null) {
+                                    handlerThread.quit();
+                                }
                                 handlerThread = new HandlerThread("MyHandlerThread");
                                 handlerThread.start();
                                 handler = new Handler(handlerThread.getLooper());
@@ -612,14 +615,15 @@ public class HomeChildFragment extends BaseFragment2 {
      */
     private void typeData(String json) {
         final long startTime = System.currentTimeMillis();
-        detailList.clear();
-        detailList.addAll(new Gson().fromJson(json, new TypeToken<List<TypeDetail>>() {
-        }.getType()));
+        final List<TypeDetail> list = new Gson().fromJson(json, new TypeToken<List<TypeDetail>>() {
+        }.getType());
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 long endTime = System.currentTimeMillis();
 
+                detailList.clear();
+                detailList.addAll(list);
                 carAdapter.notifyDataSetChanged();
                 if (refresh != null) {
                     refresh.finishRefresh(true);
@@ -662,7 +666,10 @@ public class HomeChildFragment extends BaseFragment2 {
                                     }
                                 };
 
-                                HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+                                if (handlerThread != null) {
+                                    handlerThread.quit();
+                                }
+                                handlerThread = new HandlerThread("MyHandlerThread");
                                 handlerThread.start();
                                 handler = new Handler(handlerThread.getLooper());
                                 handler.post(dataTask);
@@ -691,21 +698,21 @@ public class HomeChildFragment extends BaseFragment2 {
      * Both the banners and the rows are replaced together from one response.
      */
     private void recommendData(String json) {
-        TypeRecommend recommend = new Gson().fromJson(json, new TypeToken<TypeRecommend>() {
+        final TypeRecommend recommend = new Gson().fromJson(json, new TypeToken<TypeRecommend>() {
         }.getType());
 
-        bannerList.clear();
-        bannerList.addAll(recommend.getBannerlist());
-        detailList.clear();
-        detailList.addAll(recommend.getTypeDetailList());
-
-        // Flags each row as coming from the recommend feed for CarAdapter.
-        for (int i = 0; i < detailList.size(); i++) {
-            detailList.get(i).setRecommend(true);
-        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                bannerList.clear();
+                bannerList.addAll(recommend.getBannerlist());
+                detailList.clear();
+                detailList.addAll(recommend.getTypeDetailList());
+
+                // Flags each row as coming from the recommend feed for CarAdapter.
+                for (int i = 0; i < detailList.size(); i++) {
+                    detailList.get(i).setRecommend(true);
+                }
                 bannerView.notifyDataSetChanged();
                 if (getUserVisibleHint()) {
                     bannerView.startLoop();
@@ -748,7 +755,10 @@ public class HomeChildFragment extends BaseFragment2 {
                                     }
                                 };
 
-                                HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+                                if (handlerThread != null) {
+                                    handlerThread.quit();
+                                }
+                                handlerThread = new HandlerThread("MyHandlerThread");
                                 handlerThread.start();
                                 handler = new Handler(handlerThread.getLooper());
                                 handler.post(dataTask);
@@ -776,24 +786,24 @@ public class HomeChildFragment extends BaseFragment2 {
     private void yipinData(String json){
         final TypeYipin yipin = new Gson().fromJson(json, new TypeToken<TypeYipin>() {
         }.getType());
-        userList.clear();
-        userList.addAll(yipin.getUser());
-
-        detailList.clear();
-        // The first element of typeDetailList goes to the header's firstRecycler, and only
-        // elements from index 1 on go to the main list. For example, 5 items give 1 header item
-        // and 4 rows; 1 item gives an empty main list.
-        if (yipin.getTypeDetailList().size() > 1) {
-            for (int i = 1; i < yipin.getTypeDetailList().size(); i++) {
-                detailList.add(yipin.getTypeDetailList().get(i));
-            }
-        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                userList.clear();
+                userList.addAll(yipin.getUser());
+
+                detailList.clear();
+                // The first element of typeDetailList goes to the header's firstRecycler, and
+                // only elements from index 1 on go to the main list. For example, 5 items give 1
+                // header item and 4 rows; 1 item gives an empty main list.
+                if (yipin.getTypeDetailList().size() > 1) {
+                    for (int i = 1; i < yipin.getTypeDetailList().size(); i++) {
+                        detailList.add(yipin.getTypeDetailList().get(i));
+                    }
+                }
                 followAdapter.notifyDataSetChanged();
-                // With an empty typeDetailList the header keeps the item and texts from the
-                // previous load, and only the main list and users are replaced.
+                // With an empty typeDetailList the header's item and texts are cleared as well, so
+                // nothing from the previous load stays.
                 if (yipin.getTypeDetailList().size() > 0) {
                     firstDetails.clear();
                     firstDetails.add(yipin.getTypeDetailList().get(0));
@@ -816,6 +826,17 @@ public class HomeChildFragment extends BaseFragment2 {
                     // the "#".
                     carTypeText.setText(detail.getRelation() == null ? "" : "#" + detail.getRelation());
                     postTimeText.setText(StringUtils.dateStringToMMDD(detail.getAdd_time()));
+                } else {
+                    firstDetails.clear();
+                    firstAdapter.notifyDataSetChanged();
+                    headerDetail = null;
+                    previewImage.setImageDrawable(null);
+                    titleText.setText("");
+                    carSignText.setText("");
+                    carSeeText.setText("");
+                    carFromText.setText("");
+                    carTypeText.setText("");
+                    postTimeText.setText("");
                 }
 
                 carAdapter.notifyDataSetChanged();
