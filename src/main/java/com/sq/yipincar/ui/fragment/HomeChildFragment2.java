@@ -180,13 +180,18 @@ public class HomeChildFragment2 extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         // Registration happens only in onCreateView, so the check covers an instance whose view
         // was never created.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         GSYVideoManager.releaseAllVideos();
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
     }
 
     @Override
@@ -608,6 +613,9 @@ public class HomeChildFragment2 extends BaseFragment {
                                         typeData(toString);
                                     }
                                 };
+                                if (handlerThread != null) {
+                                    handlerThread.quit();
+                                }
                                 handlerThread = new HandlerThread("MyHandlerThread");
                                 handlerThread.start();
                                 handler = new Handler(handlerThread.getLooper());
@@ -641,14 +649,14 @@ public class HomeChildFragment2 extends BaseFragment {
 
         // The list is replaced wholesale with the parsed response, and the adapter is told on the
         // UI thread.
-        carList.clear();
-        List<TypeDetail> temp = new Gson().fromJson(toString, new TypeToken<List<TypeDetail>>() {
+        final List<TypeDetail> temp = new Gson().fromJson(toString, new TypeToken<List<TypeDetail>>() {
         }.getType());
-        carList.addAll(temp);
 
         hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                carList.clear();
+                carList.addAll(temp);
                 long endTime = System.currentTimeMillis();
                 Log.e("carAdapter 更新", "更新时间：" + (endTime - startTime) + "毫秒");
                 carAdapter.notifyDataSetChanged();
@@ -692,7 +700,10 @@ public class HomeChildFragment2 extends BaseFragment {
                                         recommendData(toString);
                                     }
                                 };
-                                HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+                                if (handlerThread != null) {
+                                    handlerThread.quit();
+                                }
+                                handlerThread = new HandlerThread("MyHandlerThread");
                                 handlerThread.start();
                                 handler = new Handler(handlerThread.getLooper());
                                 handler.post(dataRunnable);
@@ -723,18 +734,18 @@ public class HomeChildFragment2 extends BaseFragment {
         // Only the "推荐" tab creates bannerList and bannerView in initOther, so this must not run
         // for other titles. Every item is flagged as a recommended entry before the adapter is
         // notified.
-        TypeRecommend temp = new Gson().fromJson(result, new TypeToken<TypeRecommend>() {
+        final TypeRecommend temp = new Gson().fromJson(result, new TypeToken<TypeRecommend>() {
         }.getType());
-        bannerList.clear();
-        bannerList.addAll(temp.getBannerlist());
-        carList.clear();
-        carList.addAll(temp.getTypeDetailList());
-        for (int i = 0; i < carList.size(); i++) {
-            carList.get(i).setRecommend(true);
-        }
         hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                bannerList.clear();
+                bannerList.addAll(temp.getBannerlist());
+                carList.clear();
+                carList.addAll(temp.getTypeDetailList());
+                for (int i = 0; i < carList.size(); i++) {
+                    carList.get(i).setRecommend(true);
+                }
                 bannerView.notifyDataSetChanged();
                 // The banner starts looping only once data is in, and it is stopped again when the
                 // page is hidden.
@@ -776,7 +787,10 @@ public class HomeChildFragment2 extends BaseFragment {
                                         yipinData(toString);
                                     }
                                 };
-                                HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
+                                if (handlerThread != null) {
+                                    handlerThread.quit();
+                                }
+                                handlerThread = new HandlerThread("MyHandlerThread");
                                 handlerThread.start();
                                 handler = new Handler(handlerThread.getLooper());
                                 handler.post(dataRunnable);
@@ -809,23 +823,22 @@ public class HomeChildFragment2 extends BaseFragment {
         final TypeYipin yipin = new Gson().fromJson(toString, new TypeToken<TypeYipin>() {
         }.getType());
 
-        userList.clear();
-        userList.addAll(yipin.getUser());
-
-        // The first article goes into the header's firstList, and carList gets the rest. With 5
-        // articles, the header shows index 0 and the main list shows 1 to 4. With one article,
-        // carList ends up empty.
-        carList.clear();
-        if (yipin.getTypeDetailList().size() > 1) {
-            for (int i = 1; i < yipin.getTypeDetailList().size(); i++) {
-                carList.add(yipin.getTypeDetailList().get(i));
-            }
-        }
-
-
         hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                userList.clear();
+                userList.addAll(yipin.getUser());
+
+                // The first article goes into the header's firstList, and carList gets the rest. With 5
+                // articles, the header shows index 0 and the main list shows 1 to 4. With one article,
+                // carList ends up empty.
+                carList.clear();
+                if (yipin.getTypeDetailList().size() > 1) {
+                    for (int i = 1; i < yipin.getTypeDetailList().size(); i++) {
+                        carList.add(yipin.getTypeDetailList().get(i));
+                    }
+                }
+
                 followAdapter.notifyDataSetChanged();
                 // With no articles the header keeps whatever it showed before, while carList is
                 // already cleared above.
