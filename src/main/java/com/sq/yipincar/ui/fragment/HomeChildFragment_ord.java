@@ -191,7 +191,9 @@ public class HomeChildFragment_ord extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // The unbind runs once here, matching the single bind in onCreateView.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         // Registration happens only when a view was created, so unregistering is conditional.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -287,13 +289,13 @@ public class HomeChildFragment_ord extends BaseFragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // The adapter position counts the header view, so adapter position 0 is the header
-                // when a header exists. The decrement turns an adapter position into a carList
+                // when a header exists. Subtracting the header count turns an adapter position into a carList
                 // index. For example, adapter position 3 is carList index 2.
                 int position = parent.getChildAdapterPosition(view);
-                if (position == 0) {
+                if (position < carAdapter.getHeaderLayoutCount()) {
                     outRect.top = DeviceUtils.dp2px(1);
                 } else {
-                    position--;
+                    position -= carAdapter.getHeaderLayoutCount();
                     if (position + 1 < carList.size()) {
                         if (carList.get(position).getType() != 2 && carList.get(position).getType() == carList.get(position + 1).getType() && carList.get(position).getImg_type() == carList.get(position + 1).getImg_type()) {
                             outRect.bottom = DeviceUtils.dp2px(1);
@@ -330,6 +332,7 @@ public class HomeChildFragment_ord extends BaseFragment {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -704,6 +707,17 @@ public class HomeChildFragment_ord extends BaseFragment {
                                 // the text.
                                 carTypeText.setText(item.getRelation() == null ? "" : "#" + item.getRelation());
                                 postTimeText.setText(StringUtils.dateStringToMMDD(item.getAdd_time()));
+                            } else {
+                                firstList.clear();
+                                firstAdapter.notifyDataSetChanged();
+                                topDetail = null;
+                                previewImage.setImageDrawable(null);
+                                titleText.setText("");
+                                carSignText.setText("");
+                                seeCountText.setText("");
+                                carFromText.setText("");
+                                carTypeText.setText("");
+                                postTimeText.setText("");
                             }
                             //加载下面的
                             carList.clear();
