@@ -84,6 +84,7 @@ public class HomeFragment extends BaseFragment2 {
     PopupWindow tabPopup;
     TabAdapter tabAdapter;
     RecyclerView tabRecycler;
+    Disposable homeTypeDisposable;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -108,6 +109,9 @@ public class HomeFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (homeTypeDisposable != null) {
+            homeTypeDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -167,10 +171,10 @@ public class HomeFragment extends BaseFragment2 {
         int dHeight = outSize.y;
 
         // Starts at minus half the screen width left over beside tab p, then adds the widths of
-        // tabs 0 to p. For example, with a 1080px screen, tab p 200px wide and tabs 0 to p
-        // totalling 900px, the result is -440 + 900 = 460.
+        // the tabs before p. For example, with a 1080px screen, tab p 200px wide and the tabs
+        // before p totalling 700px, the result is -440 + 700 = 260.
         int space = -((dWidth - mTabStrip.getWidth()) / 2);
-        for (int i = 0; i <= p; i++) {
+        for (int i = 0; i < p; i++) {
             space += ((View) tlMain.getTabAt(i).view).getWidth();
         }
         tlMain.smoothScrollTo(space, 0);
@@ -294,7 +298,7 @@ public class HomeFragment extends BaseFragment2 {
                 .subscribe(new Observer<HttpResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        homeTypeDisposable = d;
                     }
 
                     @Override
