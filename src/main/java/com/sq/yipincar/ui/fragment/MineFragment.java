@@ -366,6 +366,9 @@ public class MineFragment extends BaseTakePhotoFragment {
                 commentList.clear();
                 commentAdapter.notifyDataSetChanged();
 
+                String logoutToken = UserHelper.getToken();
+                int logoutRole = UserHelper.getUserInfo().getRole_id();
+                int loginType = UserHelper.getUserInfo().getLogin_type();
                 SharedPreferenceUtils.clear();
                 llThrid.setVisibility(View.VISIBLE);
                 tvForgetPassword.setVisibility(View.VISIBLE);
@@ -379,13 +382,13 @@ public class MineFragment extends BaseTakePhotoFragment {
 
                 showToast("退出成功");
 
-                // This event map reads the token after SharedPreferenceUtils.clear() has run
-                // above. The event name follows the same login_type codes as authorization: 2
-                // Weixin, 1 QQ, 3 Weibo, and anything else counts as phone.
+                // This event map uses the token, role and login type read before
+                // SharedPreferenceUtils.clear() ran above. The event name follows the same
+                // login_type codes as authorization: 2 Weixin, 1 QQ, 3 Weibo, and anything else
+                // counts as phone.
                 Map<String, Object> map2 = new HashMap<>();
-                map2.put("token", UserHelper.getToken());
-                if (UserHelper.getUserInfo().getRole_id() != 5) {
-                    int loginType = UserHelper.getUserInfo().getLogin_type();
+                map2.put("token", logoutToken);
+                if (logoutRole != 5) {
                     if (loginType == 2) {
                         UmengUtil.onEvent(activity, "Logout_Weixin", map2);
                     } else if (loginType == 1) {
@@ -526,10 +529,10 @@ public class MineFragment extends BaseTakePhotoFragment {
                     ViewGroup.LayoutParams lp = helper.getView(R.id.ll).getLayoutParams();
                     DisplayMetrics metrics = new DisplayMetrics();
                     wm.getDefaultDisplay().getMetrics(metrics);
-                    // Each follow card's width is a quarter of dp2px applied to the screen's
-                    // densityDpi. It is recomputed on every bind, so recycled views always get the
+                    // Each follow card's width is a quarter of the screen width in pixels. It is
+                    // recomputed on every bind, so recycled views always get the
                     // current width.
-                    lp.width = DeviceUtils.dp2px(metrics.densityDpi) / 4;
+                    lp.width = metrics.widthPixels / 4;
                     helper.getView(R.id.ll).setLayoutParams(lp);
                 }
 
@@ -1073,7 +1076,7 @@ public class MineFragment extends BaseTakePhotoFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("登录失败");
                     }
 
                     @Override
@@ -1215,7 +1218,7 @@ public class MineFragment extends BaseTakePhotoFragment {
     }
 
     private void upImg(File file, Map<String, RequestBody> map) {
-        // The waiting dialog is hidden only in onComplete.
+        // The waiting dialog is hidden in onComplete or onError.
         customDialog.showWaitingDialog("上传图片...");
         List<MultipartBody.Part> part = new ArrayList<MultipartBody.Part>();
         part.add(createMultiPart("file", file));
@@ -1247,7 +1250,10 @@ public class MineFragment extends BaseTakePhotoFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (customDialog != null) {
+                            customDialog.hideWaitingDialog();
+                        }
+                        showToast("上传失败");
                     }
 
                     @Override
