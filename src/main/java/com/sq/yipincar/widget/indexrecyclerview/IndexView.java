@@ -138,7 +138,7 @@ public class IndexView extends View {
                 int maxY = getMeasuredHeight() - space;
                 if (y < minY || y > maxY) break;
                 //计算出来此刻字母的index
-                int index = y / mCellHeight;
+                int index = (y - space) / mItemHeight;
                 //预防数组越界
                 if (index >= 0 && index < wordList.length) {
                     //和之前选中的不一样，才重新赋值同时重新绘制
@@ -151,7 +151,7 @@ public class IndexView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 //计算出来此刻字母的index
-                int index2 = (int) event.getY() / mCellHeight;
+                int index2 = ((int) event.getY() - (getMeasuredHeight() - wordList.length * mItemHeight) / 2) / mItemHeight;
                 //预防数组越界
                 if (index2 >= 0 && index2 < wordList.length) {
                     //和之前选中的不一样，才重新赋值同时重新绘制
