@@ -54,8 +54,8 @@ public class MeaPointView extends LinearLayout {
                 // gives 10 px per unit, so x = 255 reads 25 after truncation. mMax must differ
                 // from mMin.
                 float pxMilPrice = (parentWidth - view1.getWidth()) / (float) (measureView.mMax - measureView.mMin);
-                point1Value = (int) (view1.getX() / pxMilPrice);
-                point2Value = (int) (view2.getX() / pxMilPrice);
+                point1Value = (int) (measureView.mMin + view1.getX() / pxMilPrice);
+                point2Value = (int) (measureView.mMin + view2.getX() / pxMilPrice);
                 // Only the dragged thumb's label is refreshed; the other keeps its last text.
                 if (movedPoint == view1) {
                     pointerView.tvPoint1.setText(point1Value + "万");
