@@ -58,6 +58,7 @@ public class PointerView extends FrameLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Fires on every release, even when no thumb was dragged.
                 movePoint = -1;
