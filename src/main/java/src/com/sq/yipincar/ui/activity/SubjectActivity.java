@@ -214,6 +214,7 @@ public class SubjectActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         customDialog.hideWaitingDialog();
+                        showToast("加载失败，请重试");
 
                     }
 
