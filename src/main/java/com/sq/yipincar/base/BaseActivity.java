@@ -26,7 +26,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected Activity activity;
     // The same activity under the other names the subclasses use.
     protected Activity mActivity;
-    protected Activity x;
     protected Context context;
     protected Context mContext;
 
@@ -43,7 +42,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // runs.
         activity = this;
         mActivity = this;
-        x = this;
         context = this;
         mContext = this;
 

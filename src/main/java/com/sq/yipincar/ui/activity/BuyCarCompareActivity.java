@@ -82,7 +82,7 @@ public class BuyCarCompareActivity extends BaseActivity {
         initRecycler();
 
         Spanny spanny = new Spanny("车型对比（")
-                .append("0/0", new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                .append("0/0", new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                 .append("）");
         tvCarNum.setText(spanny);
     }
@@ -101,7 +101,7 @@ public class BuyCarCompareActivity extends BaseActivity {
     //新能源--车型对比--获取车型对比列表
     private void getCompare(Map<String, Object> param) {
         RetrofitFactory.create(ApiService.class).getCompare(param)
-                .compose(RxSchedulers.<HttpResult>compose(x)).subscribe(new Observer<HttpResult>() {
+                .compose(RxSchedulers.<HttpResult>compose(activity)).subscribe(new Observer<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
                 if (httpResult.getCode() == 1) {
@@ -118,7 +118,7 @@ public class BuyCarCompareActivity extends BaseActivity {
                     if (list != null) {
                         if (list.size() > 0) {
                             Spanny spanny = new Spanny("车型对比（")
-                                    .append(list.size() + "/" + list.size(), new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                                    .append(list.size() + "/" + list.size(), new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                                     .append("）");
                             tvCarNum.setText(spanny);
                             for (int i1 = 0; i1 < list.size(); i1++) {
@@ -134,7 +134,7 @@ public class BuyCarCompareActivity extends BaseActivity {
                     // the clear and the refill.
                     compareAdapter.notifyDataSetChanged();
                     Spanny counter = new Spanny("车型对比（")
-                            .append(carList.size() + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                            .append(carList.size() + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                             .append("）");
                     tvCarNum.setText(counter);
                 } else {
@@ -160,7 +160,7 @@ public class BuyCarCompareActivity extends BaseActivity {
     //新能源--车型对比-删除一个车型对比
     private void delCompareOne(Map<String, Object> param, int position) {
         RetrofitFactory.create(ApiService.class).delCompare(param).compose(
-                RxSchedulers.<HttpResult>compose(x)).subscribe(new Observer<HttpResult>() {
+                RxSchedulers.<HttpResult>compose(activity)).subscribe(new Observer<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
                 if (httpResult.getCode() != 1) {
@@ -189,7 +189,7 @@ public class BuyCarCompareActivity extends BaseActivity {
     //新能源--车型对比-删除一个车型对比
     private void delCompare(Map<String, Object> param, int position) {
         RetrofitFactory.create(ApiService.class).delCompare(param).compose(
-                RxSchedulers.<HttpResult>compose(x)).subscribe(new Observer<HttpResult>() {
+                RxSchedulers.<HttpResult>compose(activity)).subscribe(new Observer<HttpResult>() {
             @Override
             public void onNext(HttpResult httpResult) {
                 if (httpResult.getCode() == 1) {
@@ -210,7 +210,7 @@ public class BuyCarCompareActivity extends BaseActivity {
                         }
                     }
                     Spanny spanny = new Spanny("车型对比（")
-                            .append(num + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                            .append(num + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                             .append("）");
                     tvCarNum.setText(spanny);
                 } else {
@@ -249,7 +249,7 @@ public class BuyCarCompareActivity extends BaseActivity {
         // The adapter keeps a reference to this list, so it must be mutated in place and never
         // reassigned.
         carList = new ArrayList<>();
-        rvSort.setLayoutManager(new LinearLayoutManager(x));
+        rvSort.setLayoutManager(new LinearLayoutManager(activity));
         rvSort.setNestedScrollingEnabled(false);
         compareAdapter = new BaseQuickAdapter(R.layout.recycler_item_buy_car_compare, carList) {
             @Override
@@ -292,7 +292,7 @@ public class BuyCarCompareActivity extends BaseActivity {
                     }
                 }
                 Spanny spanny = new Spanny("车型对比（")
-                        .append(num + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                        .append(num + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                         .append("）");
                 tvCarNum.setText(spanny);
             }
@@ -321,7 +321,7 @@ public class BuyCarCompareActivity extends BaseActivity {
                         }
                     }
                     Spanny spanny = new Spanny("车型对比（")
-                            .append(num + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                            .append(num + "/" + carList.size(), new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                             .append("）");
                     tvCarNum.setText(spanny);
                 }
@@ -352,7 +352,7 @@ public class BuyCarCompareActivity extends BaseActivity {
                     showToast("最少选择两款车型！");
                     return;
                 }
-                startActivity(new Intent(x, BuyCarCompareDetailActivity.class).putExtra("title", "选车").putExtra("type_id", s));
+                startActivity(new Intent(activity, BuyCarCompareDetailActivity.class).putExtra("title", "选车").putExtra("type_id", s));
                 break;
 
             case R.id.tb_back:
@@ -379,14 +379,14 @@ public class BuyCarCompareActivity extends BaseActivity {
                 // After the loop the list is always empty, so the counter is reset straight to
                 // 0/0.
                 Spanny spanny = new Spanny("车型对比（")
-                        .append("0/0", new ForegroundColorSpan(ContextCompat.getColor(x, R.color.main)))
+                        .append("0/0", new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
                         .append("）");
                 tvCarNum.setText(spanny);
                 break;
             case R.id.tv_add:
                 // The "add" extra is passed to the brand screen. onResume then picks up whatever
                 // was added.
-                x.startActivity(new Intent(x, BuyCarBrandAllActivity.class).putExtra("add", "add"));
+                activity.startActivity(new Intent(activity, BuyCarBrandAllActivity.class).putExtra("add", "add"));
                 break;
         }
     }

@@ -229,7 +229,7 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
         tbBack.setImageResource(R.drawable.ic_back);
         tbRightIcon1.setImageResource(R.drawable.ic_share);
         tbRightIcon2.setImageResource(R.drawable.ic_collect);
-        tbLayout.setBackgroundColor(ContextCompat.getColor(x, R.color.white));
+        tbLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
     }
 
     private boolean hasConfig(CarCompare carCompare) {
@@ -279,7 +279,7 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
                 }
             }
         });
-        recyclerHeaderList.setLayoutManager(new LinearLayoutManager(x, LinearLayoutManager.HORIZONTAL, false));
+        recyclerHeaderList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerHeaderList.setNestedScrollingEnabled(false);
         recyclerHeaderList.setAdapter(headerAdapter);
         recyclerHeaderList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -315,7 +315,7 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
                 tvTitle.setText(configBean.getName());
             }
         };
-        recyclerLeftList.setLayoutManager(new LinearLayoutManager(x));
+        recyclerLeftList.setLayoutManager(new LinearLayoutManager(activity));
         recyclerLeftList.setNestedScrollingEnabled(false);
         recyclerLeftList.setAdapter(leftAdapter);
         recyclerLeftList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -352,7 +352,7 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
         // The adapter receives the shared configBeans and contentLists instances and the left
         // list. Both lists must be mutated in place for it to see the changes.
         contentAdapter = new CarCompareContentAdapter(configBeans, contentLists, recyclerLeftList);
-        recyclerContentList.setLayoutManager(new LinearLayoutManager(x, LinearLayoutManager.HORIZONTAL, false));
+        recyclerContentList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerContentList.setNestedScrollingEnabled(false);
         recyclerContentList.setAdapter(contentAdapter);
 
@@ -392,7 +392,7 @@ public class BuyCarCompareDetailActivity extends BaseActivity {
     private void addCompare(Map<String, Object> map) {
         customDialog.showWaitingDialog("加载中...");
         RetrofitFactory.create(ApiService.class).addCompare(map)
-                .compose(RxSchedulers.compose(x))
+                .compose(RxSchedulers.compose(activity))
                 .subscribe(new Observer<HttpResult>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -218,7 +218,7 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
         tbRightIcon1.setImageResource(R.drawable.ic_more_new_energy);
         tbRightIcon2.setImageResource(R.drawable.ic_collect_new_energy);
         // The right icons get images even though they are hidden above.
-        tbLayout.setBackgroundColor(ContextCompat.getColor(x, R.color.white));
+        tbLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
     }
 
     private void initHeader() {
@@ -258,7 +258,7 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                     break;
             }
         });
-        recyclerHeaderList.setLayoutManager(new LinearLayoutManager(x, LinearLayoutManager.HORIZONTAL, false));
+        recyclerHeaderList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerHeaderList.setNestedScrollingEnabled(false);
         recyclerHeaderList.setAdapter(headerAdapter);
         recyclerHeaderList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -299,7 +299,7 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
                 tvTitle.setText(item.getName());
             }
         };
-        recyclerLeftList.setLayoutManager(new LinearLayoutManager(x));
+        recyclerLeftList.setLayoutManager(new LinearLayoutManager(activity));
         recyclerLeftList.setNestedScrollingEnabled(false);
         recyclerLeftList.setAdapter(leftAdapter);
         recyclerLeftList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -340,7 +340,7 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
         // in place and followed by a notify call.
         contentAdapter = new CarCompareContentAdapter(configList, contentRows, recyclerLeftList);
 
-        recyclerContentList.setLayoutManager(new LinearLayoutManager(x, LinearLayoutManager.HORIZONTAL, false));
+        recyclerContentList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerContentList.setNestedScrollingEnabled(false);
         recyclerContentList.setAdapter(contentAdapter);
         recyclerContentList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -380,7 +380,7 @@ public class BuyCarConfigDetailActivity extends BaseActivity {
         customDialog.showWaitingDialog("加载中...");
         RetrofitFactory.create(ApiService.class)
                 .getSystemAllConfig(map)
-                .compose(RxSchedulers.compose(x))
+                .compose(RxSchedulers.compose(activity))
                 .subscribe(new Observer<HttpResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {

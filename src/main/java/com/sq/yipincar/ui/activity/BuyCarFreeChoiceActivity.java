@@ -280,7 +280,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
         });
         // Three sizes per row. Nested scrolling is turned off so this grid scrolls with its parent
         // instead of on its own.
-        rvCarSize.setLayoutManager(new GridLayoutManager(x, 3));
+        rvCarSize.setLayoutManager(new GridLayoutManager(activity, 3));
         rvCarSize.setNestedScrollingEnabled(false);
         rvCarSize.setAdapter(sizeAdapter);
     }
@@ -487,7 +487,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
             }
         });
 
-        rvCar.setLayoutManager(new LinearLayoutManager(x));
+        rvCar.setLayoutManager(new LinearLayoutManager(activity));
         rvCar.setNestedScrollingEnabled(false);
         rvCar.setAdapter(freeChoiceAdapter);
         rvCar.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -511,7 +511,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.fl_search:
-                startActivity(new Intent(x, SearchActivity.class).putExtra("from", "buycar"));
+                startActivity(new Intent(activity, SearchActivity.class).putExtra("from", "buycar"));
                 break;
             // Reset clears every flag and redraws both lists, but starts no request. The label is
             // set to a zero count directly.
@@ -556,7 +556,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
             case R.id.tv_result:
                 // Opens the result screen on the list endpoint with the same filter parameters
                 // that getCondSelectCarInfo sends to the count endpoint.
-                startActivity(new Intent(x, BuyCarSelectedResultActivity.class)
+                startActivity(new Intent(activity, BuyCarSelectedResultActivity.class)
                         .putExtra("title", "符合条件的车型")
                         .putExtra("url", getUrl("http://api.auto.ifeng.com/api/third/condSelectCarInfo.do"))
                         .putExtra("what", "自由选车")
@@ -577,7 +577,7 @@ public class BuyCarFreeChoiceActivity extends BaseActivity {
         // Queries the count endpoint with the same filters that tv_result later sends to the list
         // endpoint, so the shown number and the opened list use one set of parameters.
         RetrofitFactory.create(ApiService.class).getCondSelectCarInfo(url)
-                .compose(RxSchedulers.compose(x))
+                .compose(RxSchedulers.compose(activity))
                 .subscribe(new Observer<HttpResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
