@@ -93,8 +93,8 @@ public class BuyCarCompareActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         // The list is reloaded on every resume, so items added from the brand screen appear when
         // the user returns.
-        String et1 = UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken();
-        param.put("api_token", et1);
+        String token = UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken();
+        param.put("api_token", token);
         getCompare(param);
     }
 
@@ -303,8 +303,8 @@ public class BuyCarCompareActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {//删除
                     Map<String, Object> param = new HashMap<>();
-                    String et1 = UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken();
-                    param.put("api_token", et1);
+                    String token = UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken();
+                    param.put("api_token", token);
                     // The delete request is keyed by type_id, not by list position.
                     param.put("type_id", carList.get(position).getType_id());
                     delCompare(param, position); //新能源--车型对比-删除一个车型对比
@@ -369,8 +369,8 @@ public class BuyCarCompareActivity extends BaseActivity {
                 // visited unchanged. The list is emptied without waiting for any server response.
                 for (int i = carList.size() - 1; i >= 0; i--) {
                     Map<String, Object> param = new HashMap<>();
-                    String et1 = UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken();
-                    param.put("api_token", et1);
+                    String token = UserHelper.getToken().equals("") ? "111122223333" : UserHelper.getToken();
+                    param.put("api_token", token);
                     param.put("type_id", carList.get(i).getType_id());
                     delCompareOne(param, i); //新能源--车型对比-删除一个车型对比
                     compareAdapter.notifyItemRemoved(i);

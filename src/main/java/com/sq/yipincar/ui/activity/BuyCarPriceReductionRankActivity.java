@@ -345,16 +345,16 @@ public class BuyCarPriceReductionRankActivity extends BaseActivity {
         if (requestCode == 1) {
             // This stays true only if every returned permission is granted. With an empty result,
             // such as an interrupted request, the loop does nothing and location starts anyway.
-            boolean allA = true;
+            boolean allGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    allA = false;
+                    allGranted = false;
                     // 判断用户是否点击了不再提醒（检测该权限是否还可以申请）
                     ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissions[i]);
                 }
             }
-            permissionDenied = !allA;
-            if (allA) {
+            permissionDenied = !allGranted;
+            if (allGranted) {
                 initLocation();
             } else {
                 refresh.finishRefresh(false);
