@@ -229,7 +229,6 @@ public class HotRankActivity extends BaseActivity{
      * users, articles.
      */
     private void getHotList(Map<String, Object> map) {
-        final long startTime = System.currentTimeMillis();
         RetrofitFactory.create(ApiService.class)
                 .getHotList(map)
                 .compose(RxSchedulers.compose(context))
@@ -248,17 +247,11 @@ public class HotRankActivity extends BaseActivity{
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    System.currentTimeMillis();
-                                    System.currentTimeMillis();
                                     // Round-trips getData through JSON so that whatever Gson
                                     // produced for the data field becomes a typed HotRank.
                                     String string = new Gson().toJson(result.getData());
-                                    System.currentTimeMillis();
-                                    System.currentTimeMillis();
                                     HotRank hotRank = new Gson().fromJson(string, new TypeToken<HotRank>() {
                                     }.getType());
-                                    System.currentTimeMillis();
-                                    System.currentTimeMillis();
                                     // The list the adapter shows changes on the main thread only.
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -316,8 +309,6 @@ public class HotRankActivity extends BaseActivity{
                                         hotRankList.add(articleList);
                                     }
 
-                                    System.currentTimeMillis();
-                                            System.currentTimeMillis();
                                             hotRankExpandableAdapter.notifyDataSetChanged();
                                             // Expanding after the notify makes every group show
                                             // its children without a tap.
@@ -325,7 +316,6 @@ public class HotRankActivity extends BaseActivity{
                                             tvTip.setVisibility(View.VISIBLE);
                                             refresh.finishRefresh(true);
                                             refresh.finishLoadMoreWithNoMoreData();
-                                            System.currentTimeMillis();
                                         }
                                     });
                                 }

@@ -614,14 +614,11 @@ public class HomeChildFragment extends BaseFragment2 {
      * marked as having no more data.
      */
     private void typeData(String json) {
-        final long startTime = System.currentTimeMillis();
         final List<TypeDetail> list = new Gson().fromJson(json, new TypeToken<List<TypeDetail>>() {
         }.getType());
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                long endTime = System.currentTimeMillis();
-
                 detailList.clear();
                 detailList.addAll(list);
                 carAdapter.notifyDataSetChanged();
@@ -635,9 +632,6 @@ public class HomeChildFragment extends BaseFragment2 {
 
     //首页推荐
     private void getHomeTypeRecommend(Map<String, Object> orderMap) {
-
-        long startTime = System.currentTimeMillis();
-
         RetrofitFactory.create(ApiService.class)
                 .getHomeTypeRecommend(orderMap)
                 .compose(RxSchedulers.<HttpResult>compose(activity))
@@ -652,10 +646,6 @@ public class HomeChildFragment extends BaseFragment2 {
                         Log.e("首页推荐 结果", "" + new Gson().toJson(result.getData().toString().length()));
                         if (result.getCode() == 1) {
                             if (isShow) {
-                                long endTime = System.currentTimeMillis();
-                                long handlerTime = System.currentTimeMillis();
-                                long threadTime = System.currentTimeMillis();
-                                long dataTime = System.currentTimeMillis();
                                 dataTask = new Runnable() {
                                     @Override
                                     public void run() {
