@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sq.yipincar.Backend;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -29,9 +31,22 @@ public class HotRankActivityTest {
     @Test
     public void showsThreeRankingsAndCollectsFollowsAndOpens() {
         String token = Backend.login();
-        HotRankActivity activity = Robolectric.buildActivity(HotRankActivity.class).setup().get();
+        ActivityController<HotRankActivity> controller = Robolectric.buildActivity(HotRankActivity.class).create();
+        int[] changes = {0};
+        ((RecyclerView) controller.get().findViewById(R.id.rv_hot_rank)).getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        changes[0]++;
+                    }
+                });
+        HotRankActivity activity = controller.start().postCreate(null).resume().visible().get();
+        // The screen loads twice, directly and through its auto refresh, and each load redraws and
+        // expands the list: the taps wait for both, or the later load would replace the rows that
+        // they change.
+        Backend.waitUntil(() -> changes[0] >= 4);
         // Three headers, each with its five best; the 一品汇 ranking holds the five media accounts and users.
-        Backend.waitUntil(() -> Rows.count(activity, R.id.rv_hot_rank) == 18);
+        assertEquals(18, Rows.count(activity, R.id.rv_hot_rank));
 
         Rows.tap(activity, R.id.rv_hot_rank, 1, R.id.fl_collect);
         Backend.waitUntil(() -> "已收藏".equals(label(activity, 1)));
