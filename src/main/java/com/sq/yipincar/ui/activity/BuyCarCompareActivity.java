@@ -117,10 +117,6 @@ public class BuyCarCompareActivity extends BaseActivity {
                     carList.clear();
                     if (list != null) {
                         if (list.size() > 0) {
-                            Spanny spanny = new Spanny("车型对比（")
-                                    .append(list.size() + "/" + list.size(), new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.main)))
-                                    .append("）");
-                            tvCarNum.setText(spanny);
                             for (int i1 = 0; i1 < list.size(); i1++) {
                                 // Every fetched item starts selected, so the counter reads n/n
                                 // (for example 3 cars gives "3/3"). A reload resets any choices
