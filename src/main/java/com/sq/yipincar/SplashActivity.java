@@ -266,10 +266,10 @@ public class SplashActivity extends AppCompatActivity {
                 if (startPage.getType() == 2) {
                     Uri uri = Uri.parse(startPage.getUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivities(new Intent[]{new Intent(this, MainActivity.class), intent});
                 } else if (startPage.getType() == 3) {
-                    // MainActivity sits under the detail screen, so back returns to it. Any other
-                    // type only finishes this screen.
+                    // MainActivity sits under the opened page, so back returns to it. Any other
+                    // type opens MainActivity alone.
                     startActivities(new Intent[]{
                             new Intent(this, MainActivity.class),
                             new Intent(this, ArticleDetailActivity.class)
@@ -281,6 +281,8 @@ public class SplashActivity extends AppCompatActivity {
                             new Intent(this, VideoDetailActivity.class)
                                     .putExtra("id", startPage.getId())
                     });
+                } else {
+                    startActivity(new Intent(this, MainActivity.class));
                 }
                 finish();
                 break;

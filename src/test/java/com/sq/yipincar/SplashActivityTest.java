@@ -104,6 +104,11 @@ public class SplashActivityTest {
         Intent browser = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://ads.example/page.html", browser.getDataString());
+        assertEquals(MainActivity.class.getName(), next(shadow));
+        // an ad of no openable type still enters the app
+        splash.startPage = ad("{type:1}");
+        Backend.click(splash, R.id.iv_g);
+        assertEquals(MainActivity.class.getName(), next(shadow));
 
         Backend.click(splash, R.id.tv_to);
         assertEquals(MainActivity.class.getName(), next(shadow));

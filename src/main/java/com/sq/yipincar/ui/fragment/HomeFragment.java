@@ -327,7 +327,7 @@ public class HomeFragment extends BaseFragment2 {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("加载失败");
                     }
 
                     @Override

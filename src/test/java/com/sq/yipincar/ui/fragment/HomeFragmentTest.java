@@ -64,4 +64,11 @@ public class HomeFragmentTest {
         assertEquals(List.of("推荐", "一品汇", "新车", "视频", "导购", "评测"), tabs(home));
         assertEquals("新车", home.childFragments.get(2).getArguments().getString("title"));
     }
+
+    @Test
+    public void aFailedChannelLoadSaysSo() {
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        host(new HomeFragment());
+        Backend.waitForToast("加载失败");
+    }
 }
